@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.settings2.LanguageList;
+import com.lorvovex.weather.activities.SettingsActivity;
+
+/**
+ * Copies spareIndex9 into cellularIntervalIndex, then updates currentColorsView and the
+ * "colors_represent" setting from that index.
+ */
+public final class ColorsRepresentSaveListener implements DialogInterface.OnClickListener {
+    public final SettingsActivity settingsActivity;
+
+    public ColorsRepresentSaveListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SettingsActivity settingsActivity = this.settingsActivity;
+        settingsActivity.cellularIntervalIndex = settingsActivity.spareIndex9;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(settingsActivity.currentPrefix);
+        stringBuilder.append(settingsActivity.labels.colorsLabels[settingsActivity.cellularIntervalIndex]);
+        String label = stringBuilder.toString();
+        settingsActivity.currentColorsView.setText(label);
+        // colorsLabels and colorsValues are read at the same index and must stay aligned.
+        c.a.b.a.a_2.A(settingsActivity.prefs, "colors_represent", LanguageList.colorsValues[settingsActivity.cellularIntervalIndex]);
+    }
+}

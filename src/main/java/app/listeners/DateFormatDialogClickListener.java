@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.lorvovex.weather.R;
+import com.lorvovex.weather.activities.SettingsActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens the date-format dialog with unitIndex preselected. Taps only set spareIndex2. Done copies
+ * it into unitIndex and saves it, and Cancel dismisses without changes.
+ */
+public final class DateFormatDialogClickListener implements View.OnClickListener {
+    public final SettingsActivity settingsActivity;
+
+    public DateFormatDialogClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity settingsActivity = this.settingsActivity;
+        Objects.requireNonNull(settingsActivity);
+        b.b.c.e_2.a_2 builder = new b.b.c.e_2.a_2(settingsActivity, R.style.AlertDialogCustom);
+        String title = settingsActivity.resources.getString(R.string.date_format);
+        builder.a.d = title;
+        builder.d(settingsActivity.labels.dateFormatLabels, settingsActivity.unitIndex, new DateFormatSelectListener(settingsActivity));
+        builder.a.j = false;
+        builder.c(settingsActivity.resources.getString(R.string.done), new DateFormatSaveListener(settingsActivity));
+        builder.b(settingsActivity.resources.getString(R.string.cancel), DateFormatCancelListener.instance);
+        builder.a().show();
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.settings2.LanguageList;
+import com.lorvovex.weather.activities.SettingsActivity;
+
+/**
+ * Done handler of the date-format dialog. It copies the pending pick from spareIndex2 into
+ * unitIndex, shows it and passes the value on.
+ */
+public final class DateFormatSaveListener implements DialogInterface.OnClickListener {
+    public final SettingsActivity settingsActivity;
+
+    public DateFormatSaveListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SettingsActivity settingsActivity = this.settingsActivity;
+        settingsActivity.unitIndex = settingsActivity.spareIndex2;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(settingsActivity.currentPrefix);
+        stringBuilder.append(settingsActivity.labels.dateFormatLabels[settingsActivity.unitIndex]);
+        String label = stringBuilder.toString();
+        settingsActivity.currentDateView.setText(label);
+        // The label and the stored value share one index, so dateFormatLabels and dateFormatValues
+        // must stay aligned.
+        c.a.b.a.a_2.A(settingsActivity.prefs, "date_format", LanguageList.dateFormatValues[settingsActivity.unitIndex]);
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.os.Looper;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorvovex.weather.activities.HourlyActivity;
+
+public final class HourlyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final HourlyActivity hourlyActivity;
+
+    public HourlyRefreshListener(HourlyActivity hourlyActivity) {
+        this.hourlyActivity = hourlyActivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        HourlyActivity hourlyActivity = this.hourlyActivity;
+        // Place id "0" stands for the device's current location
+        if ("0".equals(hourlyActivity.place.placeId)) {
+            // 0 is PackageManager.PERMISSION_GRANTED. Without fine-location permission, this
+            // refresh requests nothing.
+            if (hourlyActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+                hourlyActivity.swipeRefreshLayout.setRefreshing(true);
+                // Location results arrive on the main looper. loadWeather() is skipped for the
+                // current-location entry.
+                hourlyActivity.locationClient.d(c.d.b.c.a_2.r(), hourlyActivity.locationCallback, Looper.getMainLooper());
+                return;
+            }
+            return;
+        }
+        hourlyActivity.loadWeather(hourlyActivity.place);
+    }
+}

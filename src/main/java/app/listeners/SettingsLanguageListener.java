@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.settings2.LanguageList;
+import com.lorvovex.weather.activities.SettingsActivity;
+
+import c.a.b.a.a_2;
+
+public final class SettingsLanguageListener implements DialogInterface.OnClickListener {
+
+    public final SettingsActivity activity;
+
+    public SettingsLanguageListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SettingsActivity activity = this.activity;
+        activity.colorsIndex = activity.spareIndex10;
+
+        // Read before the write, so the activity is recreated only when the stored language really
+        // differs from the old one.
+        final String savedLanguage = activity.prefs.getLanguage();
+
+        // The chosen index must be valid for both languageLabels and languageValues, since it
+        // indexes both arrays.
+        String temp = activity.currentPrefix + activity.labels.languageLabels[activity.colorsIndex];
+        activity.currentLanguageView.setText(temp);
+        a_2.A(activity.prefs, "language",
+                LanguageList.languageValues[activity.colorsIndex]);
+
+        if (!savedLanguage.equals(activity.prefs.getLanguage())) {
+            activity.recreate();
+        }
+    }
+}

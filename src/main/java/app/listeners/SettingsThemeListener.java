@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.settings2.LanguageList;
+import com.lorvovex.weather.activities.SettingsActivity;
+
+import c.a.b.a.a_2;
+
+public final class SettingsThemeListener implements DialogInterface.OnClickListener {
+
+    public final SettingsActivity activity;
+
+    public SettingsThemeListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SettingsActivity activity = this.activity;
+        activity.intervalIndex = activity.spareIndex5;
+
+        // Captured before the write, so the activity is recreated only when the stored theme
+        // actually changes.
+        final String savedTheme = activity.prefs.getTheme();
+
+        String temp = activity.currentPrefix + activity.labels.themeLabels[activity.intervalIndex];
+        activity.currentThemeView.setText(temp);
+        a_2.A(activity.prefs, "theme",
+                LanguageList.themeValues[activity.intervalIndex]);
+
+        if (!savedTheme.equals(activity.prefs.getTheme())) {
+            activity.recreate();
+        }
+    }
+}

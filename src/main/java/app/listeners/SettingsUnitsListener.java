@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.settings2.LanguageList;
+import com.lorvovex.weather.activities.SettingsActivity;
+
+import c.a.b.a.a_2;
+
+public final class SettingsUnitsListener implements DialogInterface.OnClickListener {
+
+    public final SettingsActivity activity;
+
+    public SettingsUnitsListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SettingsActivity activity = this.activity;
+        // The row picked in the dialog is committed only here, on Done. Cancel leaves
+        // languageIndex as it was.
+        activity.languageIndex = activity.spareIndex1;
+        String temp = activity.currentPrefix + activity.labels.unitLabels[activity.languageIndex];
+        activity.currentUnitView.setText(temp);
+        // Stored under "units"; unlike language or theme, no recreate follows a change.
+        a_2.A(activity.prefs, "units",
+                LanguageList.unitValues[activity.languageIndex]);
+    }
+}

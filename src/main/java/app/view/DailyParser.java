@@ -1,0 +1,248 @@
+package app.view;
+
+import c.d.e.l;
+import c.d.e.r;
+
+import app.weather.model.DailyForecast;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * An instance of this class is used to parse daily forecast data
+ * from the json parameter.
+ */
+public class DailyParser {
+
+    // Used to store the daily forecast instances
+    public final ArrayList<DailyForecast> days = new ArrayList<>();
+
+    // The name of a SavedLocation
+    public final String locationName;
+
+    // The timezone at the SavedLocation
+    public final String timezone;
+
+    // The daily forecast json array
+    public final l dataArray;
+
+    // The number of days in dataArray
+    public final int dayCount;
+
+    /**
+     * Nothing in the constructor is caught. Any failure reading the timezone or the daily data
+     * propagates out, and no parser is built. dayCount is fixed here, so parseDays visits exactly
+     * that many entries.
+     */
+    public DailyParser(r json, String locationName){
+        // Store the locationName
+        this.locationName = locationName;
+
+        // Get the timezone from the json
+        this.timezone = json.r("timezone").q();
+
+        // The wrapper object for the daily forecasts
+        final r dailyData = json.t("daily");
+
+        // An array containing all the daily forecasts
+        dataArray = dailyData.s("data");
+
+        // Determine the number of days in the data array
+        dayCount = dailyData.s("data").size();
+    }
+
+    /**
+     * Parses daily forecast data from the json parameter and uses the
+     * data to generate an ArrayList of DailyForecasts.
+     */
+    public ArrayList<DailyForecast> parseDays(){
+        // Loop through all the days
+        for(int i = 0; i < dayCount; ++i) {
+            // The DailyForecast instance for the day at index: i
+            final DailyForecast day = new DailyForecast(locationName);
+
+            // The maximum temperature for this day
+            try{
+                // Each field is read inside its own try. A NullPointerException for one key gives
+                // only that field its default and leaves the others of the same day intact.
+                day.temperatureMax = dataArray.b.get(i).i().r("temperatureMax").h() + "°";
+            }catch(NullPointerException exception){
+                day.temperatureMax = "0°";
+            }
+
+            // The minimum temperature for this day
+            try{
+                day.temperatureMin = dataArray.b.get(i).i().r("temperatureMin").h() + "°";
+            }catch(NullPointerException exception){
+                day.temperatureMin = "0°";
+            }
+
+            // The probability of precipitation
+            try{
+                // Scaled to a percent and truncated, so 0.45 gives "45%". Humidity and cloud cover
+                // below use the same rule.
+                day.precipProbability = Double.valueOf(dataArray.b.get(i).i().r("precipProbability").f() * 100).intValue() + "%";
+            }catch(NullPointerException exception){
+                day.precipProbability = "0%";
+            }
+
+            // The description of the day's weather
+            try{
+                day.summary = dataArray.b.get(i).i().r("summary").q();
+            }catch(NullPointerException exception){
+                day.summary = "Not available.";
+            }
+
+            // The icon for the day's weather
+            try{
+                day.icon = dataArray.b.get(i).i().r("icon").q();
+            }catch(NullPointerException exception){
+                day.icon = "clear-day";
+            }
+
+            // The unix time for this day
+            try{
+                day.time = Integer.toString(dataArray.b.get(i).i().r("time").h());
+            }catch(NullPointerException exception){
+                day.time = "0";
+            }
+
+            // The unix time of sunrise for this day
+            try{
+                day.sunriseTime = Integer.toString(dataArray.b.get(i).i().r("sunriseTime").h());
+            }catch(NullPointerException exception){
+                day.sunriseTime = "0";
+            }
+
+            // The unix time of sunset for this day
+            try{
+                day.sunsetTime = Integer.toString(dataArray.b.get(i).i().r("sunsetTime").h());
+            }catch(NullPointerException exception){
+                day.sunsetTime = "0";
+            }
+
+            // The timezone of the requested location
+            day.timezone = this.timezone;
+
+            // The dewpoint for this day
+            try{
+                day.dewPoint = dataArray.b.get(i).i().r("dewPoint").h() + "°";
+            }catch(NullPointerException exception){
+                day.dewPoint = "0°";
+            }
+
+            // The humidity of this day
+            try{
+                day.humidity = Double.valueOf(dataArray.b.get(i).i().r("humidity").f() * 100).intValue() + "%";
+            }catch(NullPointerException exception){
+                day.humidity = "0%";
+            }
+
+            // The pressure of this day
+            try{
+                day.pressure = Double.toString(dataArray.b.get(i).i().r("pressure").f());
+            }catch(NullPointerException exception){
+                day.pressure = "0.0";
+            }
+
+            // The wind speed of this day
+            try{
+                day.windSpeed = Integer.toString(dataArray.b.get(i).i().r("windSpeed").h());
+            }catch(NullPointerException exception){
+                day.windSpeed = "0";
+            }
+
+            // The wind gust of this day
+            try{
+                // The gust is read as a double and truncated, so 14.8 gives "14".
+                day.windGust = Integer.toString(Double.valueOf(dataArray.b.get(i).i().r("windGust").f()).intValue());
+            }catch(NullPointerException exception){
+                day.windGust = "0";
+            }
+
+            // The wind bearing of this day
+            try{
+                day.windBearing = dataArray.b.get(i).i().r("windBearing").h();
+            }catch(NullPointerException exception){
+                day.windBearing = 0;
+            }
+
+            // The cloud cover of this day
+            try{
+                day.cloudCover = Double.valueOf(dataArray.b.get(i).i().r("cloudCover").f() * 100).intValue() + "%";
+            }catch(NullPointerException exception){
+                day.cloudCover = "0%";
+            }
+
+            // The uvIndex of this day
+            try{
+                day.uvIndex = Integer.toString(dataArray.b.get(i).i().r("uvIndex").h());
+            }catch(NullPointerException exception){
+                day.uvIndex = "0";
+            }
+
+            try{
+                day.visibility = Integer.toString(dataArray.b.get(i).i().r("visibility").h());
+            }catch(NullPointerException exception){
+                day.visibility = "0";
+            }
+
+            try{
+                // Ozone keeps the full double text, so 300.5 gives "300.5 DU".
+                day.ozone = dataArray.b.get(i).i().r("ozone").f() + " DU";
+            }catch(NullPointerException exception){
+                day.ozone = "0.0 DU";
+            }
+
+            try{
+                day.precipType = dataArray.b.get(i).i().r("precipType").q();
+            }catch(NullPointerException exception){
+                // A missing precipitation type is stored as the string "null".
+                day.precipType = "null";
+            }
+
+            // Precipitation amount, estimated from the intensity when no accumulation is given
+            try{
+                // Locale.US keeps a dot as the decimal separator, with two places, so 0.456 gives
+                // "0.46".
+                day.precipAmount =  String.format(Locale.US, "%.2f",
+                        dataArray.b.get(i).i().r("precipAccumulation").f());
+            }catch(NullPointerException exception){
+                try{
+                    // Without an accumulation, the intensity is multiplied by 24, so 0.05 gives
+                    // "1.20". When neither key is present, the amount is "0.00".
+                    day.precipAmount = String.format(Locale.US, "%.2f",
+                            dataArray.b.get(i).i().r("precipIntensity").f() * 24.0);
+                }catch(NullPointerException e){
+                    day.precipAmount = "0.00";
+                }
+            }
+
+            try{
+                day.apparentTemperatureMax = dataArray.b.get(i).i().r("apparentTemperatureMax").h() + "°";
+            }catch(NullPointerException exception){
+                day.apparentTemperatureMax = "0°";
+            }
+
+            try{
+                day.apparentTemperatureMin = dataArray.b.get(i).i().r("apparentTemperatureMin").h() + "°";
+            }catch(NullPointerException exception){
+                day.apparentTemperatureMin = "0°";
+            }
+
+            try{
+                // The value is multiplied by 100 and truncated toward zero, so 0.255 gives 25. -1
+                // marks a missing phase.
+                day.moonPhase = (int)(dataArray.b.get(i).i().r("moonPhase").f() * 100);
+            }catch(NullPointerException exception){
+                day.moonPhase = -1;
+            }
+
+            // Add the DailyForecast to the arrayList
+            days.add(day);
+        }
+        // Days are appended to the days field, so a second call adds another dayCount entries to
+        // the same list it returns.
+        return days;
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+import b.o.z;
+
+import c.d.b.b.j.h.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts as first load with scroll, page and display mode at zero. Coordinates stay null until
+ * set.
+ */
+public class ChartViewModel extends z {
+
+    public List<String> selectedItems = new ArrayList<>();
+    public int scrollPosition = 0;
+    public int pageIndex = 0;
+    public boolean isFirstLoad = true;
+    public int displayMode = 0;
+    public f_2 weatherData;
+    public Double latitude;
+    public Double longitude;
+    public float zoomLevel;
+}

@@ -1,0 +1,31 @@
+package app.weather.model;
+
+import android.content.Context;
+
+import c.d.e.r;
+
+/**
+ * Wrapper class for the application context, the json containing
+ * the weather forecasts, and the SavedLocation related to the
+ * json.
+ */
+public class WeatherRequest {
+    // The application context
+    public final Context context;
+
+    // Weather json
+    public final r weatherJson;
+
+    // The SavedLocation associated with the weather json
+    public final SavedLocation location;
+
+    /**
+     * The fields are final references, but the SavedLocation is stored as passed, not copied, and
+     * its public fields stay mutable.
+     */
+    public WeatherRequest(Context context, r weatherJson, SavedLocation location) {
+        this.context = context;
+        this.weatherJson = weatherJson;
+        this.location = location;
+    }
+}

@@ -1,0 +1,57 @@
+package app.weather.network;
+
+import android.view.View;
+
+import app.weather.callback.RadarCallback;
+import app.viewmodel.ChartViewModel;
+
+import c.a.c.q;
+import c.d.e.j;
+import c.d.e.l;
+import c.d.e.o;
+
+import com.lorvovex.weather.activities.NativeRadarActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+
+/**
+ * Turns the radar response into a list of frame strings and shows the newest one.
+ */
+public final class RadarResponseListener implements q.b_2 {
+    public final RadarCallback activity;
+
+    @Override
+    public final void onResponse(Object obj) {
+        // Every element must be an `o`, since each one is cast and its `d()` value stored as a
+        // frame string.
+        l parsed = new j().b(((JSONArray) obj).toString(), l.class);
+        ArrayList<String> frames = new ArrayList<>();
+        Iterator it = parsed.iterator();
+        while (it.hasNext()) {
+            frames.add(String.valueOf(((o) it.next()).d()));
+        }
+        NativeRadarActivity nativeRadarActivity = ((NativeRadarActivity.RadarActivityCallback) this.activity).activity;
+        // The progress bar is hidden, and the frame list replaced, even when the response holds no
+        // frames.
+        nativeRadarActivity.progressBar.setVisibility(View.GONE);
+        nativeRadarActivity.viewModel.frames = frames;
+        // With no frames, nothing is shown and the controls keep their previous state.
+        if (frames.size() > 0) {
+            ChartViewModel viewModel = nativeRadarActivity.viewModel;
+            // Example: 5 frames give `currentFrame` 4 and seek bar max 4. The bar is set to
+            // progress 0 while the newest frame is the one shown.
+            viewModel.currentFrame = viewModel.frames.size() - 1;
+            nativeRadarActivity.seekBar.setMax(nativeRadarActivity.viewModel.frames.size() - 1);
+            nativeRadarActivity.seekBar.setProgress(0);
+            nativeRadarActivity.initFrames();
+            nativeRadarActivity.showFrame(nativeRadarActivity.viewModel.currentFrame);
+        }
+    }
+
+    public RadarResponseListener(RadarCallback radarCallback) {
+        this.activity = radarCallback;
+    }
+}
