@@ -71,16 +71,16 @@ public class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		StringBuilder beginBuilder = new StringBuilder();
 		// Each label is followed by its time, formatted in the alert location's time zone.
 		StringUtils.appendResourceString(resources, R.string.effective_from, beginBuilder, " ");
-		String beginTime = beginBuilder.append(dateFormatter.formatDate(location, alerts.get(position).startTime)).toString();
+		String beginTime = beginBuilder.append(dateFormatter.formatDate(location, alerts.get(position).time)).toString();
 		StringBuilder endBuilder = new StringBuilder();
 		StringUtils.appendResourceString(resources, R.string.until, endBuilder, " ");
-		String endTime = endBuilder.append(dateFormatter.formatDate(location, alerts.get(position).endTime)).toString();
+		String endTime = endBuilder.append(dateFormatter.formatDate(location, alerts.get(position).expires)).toString();
 
 		myHolder.titleView.setText(alerts.get(position).title);
 		myHolder.beginTimeView.setText(beginTime);
 		myHolder.endTimeView.setText(endTime);
 		int alertColor = colorHelper.getAlertColor(alerts.get(position).severity);
-		String contrastColor = colorHelper.getContrastColorName(alertColor);
+		String contrastColor = colorHelper.getBackgroundTheme(alertColor);
 		// Text contrasts with the alert colour: -1 is opaque white and -16777216 is opaque black
 		// (0xFF000000).
 		if ("white".equals(contrastColor)) {

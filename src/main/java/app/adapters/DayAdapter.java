@@ -176,7 +176,7 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         // The text and icon color is picked from the background resource, so they
                         // stay readable on it.
-                        String colorName = colorMapper.getContrastColorName(r);
+                        String colorName = colorMapper.getBackgroundTheme(r);
 
                         if ("white".equals(colorName)) {
                             holder.label.setTextColor(Color.WHITE);
@@ -194,7 +194,7 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         holder.background.setBackgroundResource(r);
 
-                        String colorName = colorMapper.getContrastColorName(r);
+                        String colorName = colorMapper.getBackgroundTheme(r);
 
                         if ("white".equals(colorName)) {
                             holder.label.setTextColor(Color.WHITE);
@@ -263,7 +263,7 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // This contrast name also selects the variants of the condition and compass icons
                 // further down.
-                String contrastColorName = colorMapper.getContrastColorName(r);
+                String contrastColorName = colorMapper.getBackgroundTheme(r);
 
                 // Only a white contrast recolors text and icons here. For any other contrast these
                 // views are left untouched.
@@ -436,7 +436,7 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
 
-                String contrastColorName1 = colorMapper.getContrastColorName(r2);
+                String contrastColorName1 = colorMapper.getBackgroundTheme(r2);
 
                 holder.cardBackground.setBackgroundResource(r2);
 
@@ -668,7 +668,7 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 activity.openedChildActivity = true;
                 Intent intent = new Intent(activity, HourlyActivity.class);
                 Log.d("DayActivity", "onDayClick: Clicked index " + index);
-                Log.d("DayActivity", "onDayClick: There are " + activity.database.countEntries(index, activity.location.key) + " entries in db");
+                Log.d("DayActivity", "onDayClick: There are " + activity.database.countHourlyForecasts(index, activity.location.name) + " entries in db");
                 intent.putExtra("location", activity.location);
                 intent.putExtra("position", index);
                 // The day and its hours come from the activity's forecast data, not from this

@@ -267,10 +267,10 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // "month_day" puts the month first, and any other setting puts the day first. Day
                 // names use the language setting's locale and the day's own time zone.
                 // TimeZone.getTimeZone falls back to GMT for an unknown ID.
-                if ("month_day".equals(this.textFormat.preferences.getDateFormat())) {
-                    dateFormat = new SimpleDateFormat("EEEE - MM/dd/yy", new Locale(this.textFormat.preferences.getLanguage()));
+                if ("month_day".equals(this.textFormat.settings.getDateFormat())) {
+                    dateFormat = new SimpleDateFormat("EEEE - MM/dd/yy", new Locale(this.textFormat.settings.getLanguage2()));
                 } else {
-                    dateFormat = new SimpleDateFormat("EEEE - dd/MM/yy", new Locale(this.textFormat.preferences.getLanguage()));
+                    dateFormat = new SimpleDateFormat("EEEE - dd/MM/yy", new Locale(this.textFormat.settings.getLanguage2()));
                 }
                 dateFormat.setTimeZone(TimeZone.getTimeZone(sunData.timeZone));
                 holder.daysFromNowDate.setText(dateFormat.format(date));
@@ -302,7 +302,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // The contrast colour name for the background decides below whether text and
                     // icons are drawn white or black.
-                    color = this.formatter.getContrastColorName(background);
+                    color = this.formatter.getBackgroundTheme(background);
 
                     holder.dayApparentHigh.setText(sunData.apparentHighTemperature);
                     holder.dayApparentLow.setText(sunData.apparentLowTemperature);
@@ -321,7 +321,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     holder.cardBackground.setBackgroundResource(background);
 
-                    color = this.formatter.getContrastColorName(background);
+                    color = this.formatter.getBackgroundTheme(background);
 
                     holder.dayApparentHigh.setText(sunData.highTemperature);
                     holder.dayApparentLow.setText(sunData.lowTemperature);
@@ -338,7 +338,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.dayWind.setText(sunData.windSpeed + unitPrefs.getSpeedUnit().toUpperCase());
                 holder.windDirection.setText(this.formatter.getWindDirectionName(sunData.windDirection));
                 holder.dayPressure.setText(sunData.pressure + unitPrefs.getPressureUnit().toUpperCase());
-                holder.dayVisibility.setText(sunData.visibility + unitPrefs.getVisibilityUnit().toUpperCase());
+                holder.dayVisibility.setText(sunData.visibility + unitPrefs.getDistanceUnit().toUpperCase());
                 holder.windIcon.setImageResource(this.formatter.getCompassIcon(sunData.windDirection, color));
                 holder.weatherIcon.setImageResource(this.formatter.getConditionIcon(sunData.conditionCode, color));
                 holder.dayCloudCover.setText(sunData.cloudCover);
@@ -555,7 +555,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         background = this.formatter.getBackgroundColor(hours.get(position).conditionCode);
                     }
-                    color = this.formatter.getContrastColorName(background);
+                    color = this.formatter.getBackgroundTheme(background);
                     holder.cardBackground.setBackgroundResource(background);
                     holder.temperature.setText(hours.get(position).temperature);
                     holder.hourFeelsLike.setText(hours.get(position).apparentTemperature);
@@ -568,7 +568,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         background = this.formatter.getBackgroundColor(hours.get(position).conditionCode);
                     }
 
-                    color = this.formatter.getContrastColorName(background);
+                    color = this.formatter.getBackgroundTheme(background);
 
                     holder.cardBackground.setBackgroundResource(background);
                     holder.temperature.setText(hours.get(position).apparentTemperature);
@@ -731,9 +731,9 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The old value decides the animation: a collapsed hour expands and an expanded one
             // collapses.
             if (!expanded) {
-                ViewUtils.expand(view.findViewById(R.id.subView), true);
+                ViewUtils.animateExpand(view.findViewById(R.id.subView), true);
             } else {
-                ViewUtils.collapse(view.findViewById(R.id.subView), true);
+                ViewUtils.animateCollapse(view.findViewById(R.id.subView), true);
             }
 
         }

@@ -103,21 +103,21 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 
 		for (int i = 0; i < this.currentWeather.size(); ++i) {
-			if ((this.currentWeather.get(i)).locationName.equals(locationName)) {
+			if ((this.currentWeather.get(i)).placeId.equals(locationName)) {
 				this.currentWeather.remove(i);
 				break;
 			}
 		}
 
 		for (int i = 0; i < this.weatherData.size(); ++i) {
-			if ((this.weatherData.get(i)).locationName.equals(locationName)) {
+			if ((this.weatherData.get(i)).placeId.equals(locationName)) {
 				this.weatherData.remove(i);
 				break;
 			}
 		}
 
 		for (int i = 0; i < this.alertGroups.size(); ++i) {
-			if ((this.alertGroups.get(i)).get(0).locationName.equals(locationName)) {
+			if ((this.alertGroups.get(i)).get(0).placeId.equals(locationName)) {
 				this.alertGroups.remove(i);
 				break;
 			}
@@ -146,7 +146,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		// Replacing in place keeps the order of currentWeather; a name not seen before is
 		// appended.
 		for (i = 0; i < this.currentWeather.size(); ++i) {
-			if (this.currentWeather.get(i).locationName.equals(weather.locationName)) {
+			if (this.currentWeather.get(i).placeId.equals(weather.placeId)) {
 				this.currentWeather.remove(i);
 				this.currentWeather.add(i, weather);
 				replaced = true;
@@ -161,7 +161,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		// Only the matching card is redrawn. Weather for a name with no saved location is stored
 		// but shown nowhere.
 		for (i = 0; i < this.locations.size(); ++i) {
-			if ((this.locations.get(i)).name.equals(weather.locationName)) {
+			if ((this.locations.get(i)).name.equals(weather.placeId)) {
 				this.notifyItemChanged(i);
 				break;
 			}
@@ -207,9 +207,9 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				// Only the first currentWeather entry with this name is used. dataExists also
 				// needs a weatherData entry; without one, the spinner stays or reappears.
 				for (CurrentWeather w : currentWeather) {
-					if (locations.get(position).name.equals(w.locationName)) {
+					if (locations.get(position).name.equals(w.placeId)) {
 						for (i = 0; i < weatherData.size(); ++i) {
-							if (weatherData.get(i).locationName.equals(locations.get(position).name)) {
+							if (weatherData.get(i).placeId.equals(locations.get(position).name)) {
 								dataExists = true;
 								break;
 							}
@@ -220,7 +220,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 						// Unavailable entries keep the old background and only switch the name and
 						// subheading text to white.
-						if (!w.unavailable) {
+						if (!w.noData) {
 							locationHolder.nameView.setTextColor(-16777216);
 							locationHolder.subheadingView.setTextColor(-16777216);
 
@@ -233,27 +233,27 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 								if ("temperature".equals(settings.getColorMode()))
 									backgroundColor = temperatureFormatter.getBackgroundDrawable(temperatureFormatter.parseTemperature(w.temperature));
 								else
-									backgroundColor = temperatureFormatter.getBackgroundColor(w.condition);
+									backgroundColor = temperatureFormatter.getBackgroundColor(w.icon);
 							} else {
 								locationHolder.temperatureView.setText(w.apparentTemperature);
 								if ("temperature".equals(settings.getColorMode()))
 									backgroundColor = temperatureFormatter.getBackgroundDrawable(temperatureFormatter.parseTemperature(w.apparentTemperature));
 								else
-									backgroundColor = temperatureFormatter.getBackgroundColor(w.condition);
+									backgroundColor = temperatureFormatter.getBackgroundColor(w.icon);
 							}
 
 							locationHolder.backgroundView.setBackgroundResource(backgroundColor);
 							// The contrast name picks white or black text and the matching weather
 							// icon.
-							textColor = temperatureFormatter.getContrastColorName(backgroundColor);
+							textColor = temperatureFormatter.getBackgroundTheme(backgroundColor);
 							if ("white".equals(textColor))
 								applyLightStyle(locationHolder);
 							else
 								applyDarkStyle(locationHolder);
 
-							locationHolder.precipitationView.setText(w.precipitationProbability);
-							locationHolder.weatherIconView.setImageResource(temperatureFormatter.getConditionIcon(w.condition, textColor));
-							locationHolder.timeView.setText(conditionFormatter.formatTime(w.time, w.timeZone));
+							locationHolder.precipitationView.setText(w.precipitation);
+							locationHolder.weatherIconView.setImageResource(temperatureFormatter.getConditionIcon(w.icon, textColor));
+							locationHolder.timeView.setText(conditionFormatter.formatTime(w.timeZone, w.time));
 						} else {
 							locationHolder.nameView.setTextColor(-1);
 							locationHolder.subheadingView.setTextColor(-1);
@@ -282,7 +282,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 							for (i = 0; i < alertGroups.size(); ++i) {
 								alertArray = this.alertGroups.get(i);
-								if (alertArray.get(0).locationName.equals(locations.get(position).name)) {
+								if (alertArray.get(0).placeId.equals(locations.get(position).name)) {
 									locationHolder.alertIconView.setVisibility(View.VISIBLE);
 									hasAlerts = true;
 									break;
@@ -372,7 +372,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				// Find the current weather of the clicked location
 				int i = 0;
 				while (i < activity.currentWeather.size()) {
-					if (!activity.currentWeather.get(i).locationName.equals(activity.locations.get(adapterPosition).name)) {
+					if (!activity.currentWeather.get(i).placeId.equals(activity.locations.get(adapterPosition).name)) {
 						// Reaching the last entry without a name match reports a data error and
 						// stops.
 						if (i == activity.currentWeather.size() - 1) {
@@ -382,19 +382,19 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						i++;
 						continue;
 					}
-					if (activity.currentWeather.get(i).unavailable) {
+					if (activity.currentWeather.get(i).noData) {
 						activity.showError(activity.resources.getString(R.string.data_error_location));
 						return;
 					}
-					weatherData.current = activity.currentWeather.get(i);
+					weatherData.currentWeather = activity.currentWeather.get(i);
 					break;
 				}
 				// The detail screen opens only when forecasts exist and one group matches. If none
 				// matches, a refresh error shows instead.
 				if (activity.forecastGroups.size() > 0) {
 					for (int j = 0; j < activity.forecastGroups.size(); j++) {
-						if (activity.forecastGroups.get(j).get(0).locationName.equals(activity.locations.get(adapterPosition).name)) {
-							weatherData.forecasts = activity.forecastGroups.get(j);
+						if (activity.forecastGroups.get(j).get(0).placeId.equals(activity.locations.get(adapterPosition).name)) {
+							weatherData.dailyForecasts = activity.forecastGroups.get(j);
 							break;
 						}
 						if (j == activity.forecastGroups.size() - 1) {
@@ -406,7 +406,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// WeatherData leaves them.
 					if (activity.alertGroups.size() > 0) {
 						for (int j = 0; j < activity.alertGroups.size(); j++) {
-							if (activity.alertGroups.get(j).get(0).locationName.equals(activity.locations.get(adapterPosition).name)) {
+							if (activity.alertGroups.get(j).get(0).placeId.equals(activity.locations.get(adapterPosition).name)) {
 								weatherData.alerts = activity.alertGroups.get(j);
 								break;
 							}

@@ -53,16 +53,16 @@ public final class UpdateTask
             cursor.close();
             // Nothing is fetched when there are no saved locations or no update time has been
             // stored yet.
-            if (count != 0 && service.settings.getLastUpdateTime() != 0L)
+            if (count != 0 && service.settings.getUpdateTime() != 0L)
             {
                 // The interval is compared in time-code units, which are not minutes across hour
                 // or day boundaries.
-                if (service.dateFormatter.currentTimeCode() - service.settings.getLastUpdateTime()
-                      >= service.settings.getUpdateInterval())
+                if (service.dateFormatter.currentTimeCode() - service.settings.getUpdateTime()
+                      >= service.settings.getAutoUpdateInterval())
                 {
                     Log.d("BackgroundUpdateService", "updating weather");
                     List<SavedLocation> locations = database.getLocations();
-                    SavedLocation currentLocation = ViewUtils.getSelectedLocation(locations);
+                    SavedLocation currentLocation = ViewUtils.findAlternateItem(locations);
                     p queue = f_2.l(service);
                     ForecastRequester requester = new ForecastRequester(service, queue, null);
                     for (SavedLocation location : locations)
@@ -79,14 +79,14 @@ public final class UpdateTask
                             continue;
                         }
                         Log.d("BackgroundUpdateService",
-                              "fetchWeatherData: Requesting data for " + location.displayName);
-                        requester.requestForecast(new FetchCallback(service, database, location),
+                              "fetchWeatherData: Requesting data for " + location.address);
+                        requester.fetchForecast(new FetchCallback(service, database, location),
                               location.latitude, location.longitude);
                     }
                     // The time is stored once the requests are issued, before any response
                     // arrives, even if some later fail.
-                    service.settings.setLastUpdateTime(service.dateFormatter.currentTimeCode());
-                    service.settings.setUpdatedInBackground(true);
+                    service.settings.setUpdateTime(service.dateFormatter.currentTimeCode());
+                    service.settings.setDataUpdated(true);
                 }
                 else
                 {

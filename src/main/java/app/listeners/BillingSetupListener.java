@@ -19,7 +19,7 @@ public class BillingSetupListener implements c.a.a.a.d_2 {
 		// Only a zero code goes on to query purchases. Any other code is logged and nothing is
 		// retried.
 		if (billingResult.a == 0) {
-			activity.billingListener.queryPurchases();
+			activity.billingListener.a(billingResult);
 		} else {
 			Log.d("UpgradeActivity", StringUtils.newBuilder("onBillingSetupFinished: Error - ").append(billingResult.b).toString());
 		}

@@ -26,6 +26,6 @@ public final class ColorsRepresentSaveListener implements DialogInterface.OnClic
         String label = stringBuilder.toString();
         settingsActivity.currentColorsView.setText(label);
         // colorsLabels and colorsValues are read at the same index and must stay aligned.
-        c.a.b.a.a_2.A(settingsActivity.prefs, "colors_represent", LanguageList.colorsValues[settingsActivity.cellularIntervalIndex]);
+        app.util.StringUtils.putString(settingsActivity.prefs, "colors_represent", LanguageList.colorsValues[settingsActivity.cellularIntervalIndex]);
     }
 }

@@ -27,6 +27,6 @@ public final class DateFormatSaveListener implements DialogInterface.OnClickList
         settingsActivity.currentDateView.setText(label);
         // The label and the stored value share one index, so dateFormatLabels and dateFormatValues
         // must stay aligned.
-        c.a.b.a.a_2.A(settingsActivity.prefs, "date_format", LanguageList.dateFormatValues[settingsActivity.unitIndex]);
+        app.util.StringUtils.putString(settingsActivity.prefs, "date_format", LanguageList.dateFormatValues[settingsActivity.unitIndex]);
     }
 }

@@ -31,7 +31,7 @@ public final class DayClearAliasListener implements DialogInterface.OnClickListe
 
         // The action bar may be absent. The database row is updated either way.
         if (activity.getSupportActionBar() != null)
-            activity.getSupportActionBar().o(activity.selectedLocation.address);
+            activity.getSupportActionBar().setTitle(activity.selectedLocation.address);
 
         dialog.dismiss();
     }

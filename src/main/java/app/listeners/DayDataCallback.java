@@ -32,7 +32,7 @@ public final class DayDataCallback implements ResultCallback {
 
         // Only labels, dailyForecasts and alerts are taken from the result. Every other field of
         // weatherData keeps its earlier value.
-        weatherData.labels = data.labels;
+        weatherData.currentWeather = data.currentWeather;
         weatherData.dailyForecasts = data.dailyForecasts;
         weatherData.alerts = data.alerts;
         DayActivity activity = holder.activity;

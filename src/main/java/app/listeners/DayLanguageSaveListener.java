@@ -26,6 +26,6 @@ public final class DayLanguageSaveListener implements DialogInterface.OnClickLis
         String label = stringBuilder.toString();
         settingsActivity.currentDayLanguageView.setText(label);
         // dayLanguageLabels and dayLanguageValues share the index and must stay aligned.
-        c.a.b.a.a_2.A(settingsActivity.prefs, "day_language", LanguageList.dayLanguageValues[settingsActivity.dayLanguageIndex]);
+        app.util.StringUtils.putString(settingsActivity.prefs, "day_language", LanguageList.dayLanguageValues[settingsActivity.dayLanguageIndex]);
     }
 }

@@ -28,7 +28,7 @@ public final class DayRefreshListener implements SwipeRefreshLayout.OnRefreshLis
                     == PackageManager.PERMISSION_GRANTED) {
                 activity.refreshLayout.setRefreshing(true);
                 activity.locationClient.d(
-                        c.d.b.c.a_2.r(),
+                        app.theme.util.ViewUtils.createLocationRequest(),
                         activity.locationCallback, Looper.getMainLooper());
             }
         } else {

@@ -42,7 +42,7 @@ public final class DayRenameListener implements DialogInterface.OnClickListener 
             // The title changes only when an action bar exists. The stored alias is kept
             // regardless.
             if (activity.getSupportActionBar() != null)
-                activity.getSupportActionBar().o(alias);
+                activity.getSupportActionBar().setTitle(alias);
 
             dialog.dismiss();
         }

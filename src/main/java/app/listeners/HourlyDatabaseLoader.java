@@ -35,7 +35,7 @@ public final class HourlyDatabaseLoader implements Runnable {
         // day and placeId are copied once, so changes to the activity during the query do not
         // affect it.
         int day = hourlyActivity.day;
-        String placeId = hourlyActivity.place.placeId;
+        String placeId = hourlyActivity.place.name;
         Objects.requireNonNull(helper);
         ArrayList<HourlyForecast> arrayList = new ArrayList<>();
         // rawQuery binds only strings, so day is converted. ORDER BY hour hands the adapter rows

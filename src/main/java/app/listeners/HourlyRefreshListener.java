@@ -17,14 +17,14 @@ public final class HourlyRefreshListener implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh() {
         HourlyActivity hourlyActivity = this.hourlyActivity;
         // Place id "0" stands for the device's current location
-        if ("0".equals(hourlyActivity.place.placeId)) {
+        if ("0".equals(hourlyActivity.place.name)) {
             // 0 is PackageManager.PERMISSION_GRANTED. Without fine-location permission, this
             // refresh requests nothing.
             if (hourlyActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
                 hourlyActivity.swipeRefreshLayout.setRefreshing(true);
                 // Location results arrive on the main looper. loadWeather() is skipped for the
                 // current-location entry.
-                hourlyActivity.locationClient.d(c.d.b.c.a_2.r(), hourlyActivity.locationCallback, Looper.getMainLooper());
+                hourlyActivity.locationClient.d(app.theme.util.ViewUtils.createLocationRequest(), hourlyActivity.locationCallback, Looper.getMainLooper());
                 return;
             }
             return;

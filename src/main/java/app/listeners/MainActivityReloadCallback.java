@@ -14,7 +14,7 @@ public final class MainActivityReloadCallback implements DataLoadedCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onDataLoaded() {
         MainActivity.reload(this.target.activity);
     }
 }

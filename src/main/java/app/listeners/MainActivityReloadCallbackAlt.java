@@ -15,7 +15,7 @@ public final class MainActivityReloadCallbackAlt implements DataLoadedCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onDataLoaded() {
         MainActivity.reload(this.target.activity);
     }
 }

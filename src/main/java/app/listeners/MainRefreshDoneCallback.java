@@ -11,7 +11,7 @@ public final class MainRefreshDoneCallback implements DataLoadedCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onDataLoaded() {
         MainActivityDelegate mainActivityDelegate = this.owner;
         // Called on each completion. The spinner stops only once refreshedPlaces is as large as
         // places, e.g. on the third of three.

@@ -11,7 +11,7 @@ public final class MainRefreshDoneCheckCallback implements DataLoadedCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onDataLoaded() {
         MainActivityDelegate mainActivityDelegate = this.owner;
         // Same rule as MainRefreshDoneCallback: the spinner stops once refreshedPlaces matches
         // places in size, e.g. 2 of 2.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.settings2.LanguageList;
 import com.lorvovex.weather.activities.SettingsActivity;
 
-import c.a.b.a.a_2;
+import app.util.StringUtils;
 
 public final class SettingsLanguageListener implements DialogInterface.OnClickListener {
 
@@ -22,16 +22,16 @@ public final class SettingsLanguageListener implements DialogInterface.OnClickLi
 
         // Read before the write, so the activity is recreated only when the stored language really
         // differs from the old one.
-        final String savedLanguage = activity.prefs.getLanguage();
+        final String savedLanguage = activity.prefs.getLanguage2();
 
         // The chosen index must be valid for both languageLabels and languageValues, since it
         // indexes both arrays.
         String temp = activity.currentPrefix + activity.labels.languageLabels[activity.colorsIndex];
         activity.currentLanguageView.setText(temp);
-        a_2.A(activity.prefs, "language",
+        StringUtils.putString(activity.prefs, "language",
                 LanguageList.languageValues[activity.colorsIndex]);
 
-        if (!savedLanguage.equals(activity.prefs.getLanguage())) {
+        if (!savedLanguage.equals(activity.prefs.getLanguage2())) {
             activity.recreate();
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.settings2.LanguageList;
 import com.lorvovex.weather.activities.SettingsActivity;
 
-import c.a.b.a.a_2;
+import app.util.StringUtils;
 
 public final class SettingsThemeListener implements DialogInterface.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class SettingsThemeListener implements DialogInterface.OnClickListe
 
         String temp = activity.currentPrefix + activity.labels.themeLabels[activity.intervalIndex];
         activity.currentThemeView.setText(temp);
-        a_2.A(activity.prefs, "theme",
+        StringUtils.putString(activity.prefs, "theme",
                 LanguageList.themeValues[activity.intervalIndex]);
 
         if (!savedTheme.equals(activity.prefs.getTheme())) {

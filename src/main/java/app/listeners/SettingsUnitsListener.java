@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.settings2.LanguageList;
 import com.lorvovex.weather.activities.SettingsActivity;
 
-import c.a.b.a.a_2;
+import app.util.StringUtils;
 
 public final class SettingsUnitsListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class SettingsUnitsListener implements DialogInterface.OnClickListe
         String temp = activity.currentPrefix + activity.labels.unitLabels[activity.languageIndex];
         activity.currentUnitView.setText(temp);
         // Stored under "units"; unlike language or theme, no recreate follows a change.
-        a_2.A(activity.prefs, "units",
+        StringUtils.putString(activity.prefs, "units",
                 LanguageList.unitValues[activity.languageIndex]);
     }
 }

@@ -16,7 +16,7 @@ public final class UpgradeButtonClickListener implements View.OnClickListener {
         UpgradeActivity upgradeActivity = this.upgradeActivity;
         // When b() is true, the purchase flow starts on this tap.
         if (upgradeActivity.billingClient.b()) {
-            upgradeActivity.billingListener.launchPurchase();
+            upgradeActivity.billingListener.querySubscriptions();
         } else {
             // Not connected yet: build a new billing client and connect
             c.a.a.a.b_2.a_2 builder = c.a.a.a.b_2.c(upgradeActivity);

@@ -25,7 +25,7 @@ public class SettingsLabels {
     public SettingsLabels(Context context){
         // Every label below is read from this Resources instance, so the strings follow whatever
         // configuration it carries.
-        Resources resources = c.d.b.c.a_2.q(context);
+        Resources resources = app.theme.util.ViewUtils.createLocalizedResources(context);
 
         // Update interval options
         intervalOptions[0] = resources.getString(R.string.one_hour);

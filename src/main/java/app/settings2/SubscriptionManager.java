@@ -57,7 +57,7 @@ public class SubscriptionManager implements g, d_2 {
                 try {
                     // Checks purchase.a and purchase.b against the embedded string literal. An
                     // IOException leaves signatureValid false.
-                    signatureValid = c.d.b.c.a_2.J("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAmHrtepxlcqlsIaLwDfLgUQKPpuxCXeJa5R/0QHLLT7QYmBlw/2sKfoPMOkbnJKGSVWqcTEnkeom8uHHu+mcaP+8xCizuypHbDPHRPZtNieB0F+MDCfk0FdT4+5/8trMME4N0joCsmuE24E9b0z+5y7jgpkVVEHS4uo6fIBzb2J42xZK+7ITqMiiu9mgmeiCuaFLQj3efVugVk4TGiwAALJGNwdJ1DeY585FlS7cIxr37jx6vwNlpxYuGFQzFPFnlfNRinxdFRWPVCcl6Mt/SH2OlphqswiyX3R2EkzDyv9GA2EQNhFk2l89S09TcdjV0q8IAbo1iAislhHQrLjvicwIDAQAB",
+                    signatureValid = app.theme.util.ViewUtils.verifyPurchaseSignature("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAmHrtepxlcqlsIaLwDfLgUQKPpuxCXeJa5R/0QHLLT7QYmBlw/2sKfoPMOkbnJKGSVWqcTEnkeom8uHHu+mcaP+8xCizuypHbDPHRPZtNieB0F+MDCfk0FdT4+5/8trMME4N0joCsmuE24E9b0z+5y7jgpkVVEHS4uo6fIBzb2J42xZK+7ITqMiiu9mgmeiCuaFLQj3efVugVk4TGiwAALJGNwdJ1DeY585FlS7cIxr37jx6vwNlpxYuGFQzFPFnlfNRinxdFRWPVCcl6Mt/SH2OlphqswiyX3R2EkzDyv9GA2EQNhFk2l89S09TcdjV0q8IAbo1iAislhHQrLjvicwIDAQAB",
                             purchase.a, purchase.b);
 
                 } catch (IOException e) {

@@ -346,18 +346,18 @@ public class WeatherDbHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 SavedLocation location = new SavedLocation();
-                location.placeId = cursor.getString(cursor.getColumnIndex("placeId"));
-                location.name = cursor.getString(cursor.getColumnIndex("name"));
+                location.name = cursor.getString(cursor.getColumnIndex("placeId"));
+                location.address = cursor.getString(cursor.getColumnIndex("name"));
                 // A missing alias is stored as the text "null"
                 if (!"null".equals(cursor.getString(cursor.getColumnIndex("alias")))) {
-                    location.alias = cursor.getString(cursor.getColumnIndex("alias"));
+                    location.customName = cursor.getString(cursor.getColumnIndex("alias"));
                 }
-                location.state = cursor.getString(cursor.getColumnIndex("state"));
+                location.region = cursor.getString(cursor.getColumnIndex("state"));
                 location.latitude = cursor.getString(cursor.getColumnIndex("latitude"));
                 location.longitude = cursor.getString(cursor.getColumnIndex("longitude"));
                 // current_position is read as an int, and saveLocation treats the value 1 as the
                 // current-position row.
-                location.currentPosition = cursor.getInt(cursor.getColumnIndex("current_position"));
+                location.radius = cursor.getInt(cursor.getColumnIndex("current_position"));
                 location.position = cursor.getInt(cursor.getColumnIndex("position"));
                 // Only the exact value 1 counts as enabled, so a NULL column read as 0 turns
                 // notifications off.
@@ -395,7 +395,7 @@ public class WeatherDbHelper extends SQLiteOpenHelper {
         // else is appended at the end, so with 3 stored rows it gets position 3.
         if (databasePositionCursor.getCount() != 0) {
 
-            if (databaseCurrentPositionCursor.getCount() == 1 && savedLocation.currentPosition == 1) {
+            if (databaseCurrentPositionCursor.getCount() == 1 && savedLocation.radius == 1) {
                 databaseCurrentPositionCursor.moveToFirst();
                 position = databaseCurrentPositionCursor.getInt(databaseCurrentPositionCursor.getColumnIndex("position"));
                 alias = databaseCurrentPositionCursor.getString(databaseCurrentPositionCursor.getColumnIndex("alias"));
@@ -411,30 +411,30 @@ public class WeatherDbHelper extends SQLiteOpenHelper {
         databaseCurrentPositionCursor.close();
 
         Cursor cursor = getWritableDatabase()
-                .rawQuery("SELECT * FROM location WHERE placeId=?", new String[]{String.valueOf(savedLocation.placeId)});
+                .rawQuery("SELECT * FROM location WHERE placeId=?", new String[]{String.valueOf(savedLocation.name)});
 
         // A placeId that is already stored is rejected with false. The only exception is "0",
         // which may be saved again and replaces its row through INSERT OR REPLACE.
-        if (cursor.getCount() > 0 && !savedLocation.placeId.equals("0")) {
+        if (cursor.getCount() > 0 && !savedLocation.name.equals("0")) {
             cursor.close();
             return false;
         }
 
         // A stored "0" row keeps its notifications setting. A first "0" row starts enabled. Any
         // other location is enabled only if the caller's object says so, and otherwise stays 0.
-        if (cursor.getCount() > 0 && "0".equals(savedLocation.placeId)) {
+        if (cursor.getCount() > 0 && "0".equals(savedLocation.name)) {
             cursor.moveToFirst();
             notificationsEnabled = cursor.getInt(cursor.getColumnIndex("notifications_enabled"));
-        } else if ((cursor.getCount() == 0 && "0".equals(savedLocation.placeId)) || savedLocation.isEnabled()) {
+        } else if ((cursor.getCount() == 0 && "0".equals(savedLocation.name)) || savedLocation.isEnabled()) {
             notificationsEnabled = 1;
         }
 
         // String.valueOf turns a null alias, latitude or longitude into the text "null" rather
         // than SQL NULL. getLocations relies on this for alias.
         db.execSQL(INSERT_LOCATION, new Object[]{
-                String.valueOf(savedLocation.placeId), savedLocation.name, String.valueOf(alias), savedLocation.state,
+                String.valueOf(savedLocation.name), savedLocation.address, String.valueOf(alias), savedLocation.region,
                 String.valueOf(savedLocation.latitude), String.valueOf(savedLocation.longitude),
-                savedLocation.currentPosition, position, notificationsEnabled});
+                savedLocation.radius, position, notificationsEnabled});
 
         cursor.close();
 
@@ -459,7 +459,7 @@ public class WeatherDbHelper extends SQLiteOpenHelper {
         String UPDATE_POSITION_QUERY = "UPDATE location SET position=" + newPosition
                 + " WHERE placeId=?";
 
-        db.execSQL(UPDATE_POSITION_QUERY, new Object[]{String.valueOf(savedLocation.placeId)});
+        db.execSQL(UPDATE_POSITION_QUERY, new Object[]{String.valueOf(savedLocation.name)});
     }
 
     /**

@@ -16,7 +16,7 @@ public class AlertSyncTask extends AsyncTask<WeatherRequest, Void, Void> {
 
     @Override
     public Void doInBackground(WeatherRequest... params) {
-        HourlyParser hourlyParser = new HourlyParser(params[0].context, params[0].weatherJson, params[0].location.code);
+        HourlyParser hourlyParser = new HourlyParser(params[0].context, params[0].weatherJson, params[0].location.name);
         ArrayList<HourlyForecast> hourlyForecasts = hourlyParser.parseHours();
         WeatherDbHelper db = WeatherDbHelper.getInstance(params[0].context);
 

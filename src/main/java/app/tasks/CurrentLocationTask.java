@@ -54,31 +54,31 @@ public class CurrentLocationTask extends AsyncTask<WeatherRequest, Void, List<Sa
 
             // placeId "0" marks the current-location row. The fallback query below looks it up by
             // that value.
-            savedLocation.placeId = "0";
+            savedLocation.name = "0";
 
             if (address.getLocality() == null) {
-                savedLocation.name = "Not Available";
+                savedLocation.address = "Not Available";
             } else {
-                savedLocation.name = address.getLocality();
+                savedLocation.address = address.getLocality();
             }
 
             savedLocation.latitude = Double.toString(address.getLatitude());
             savedLocation.longitude = Double.toString(address.getLongitude());
-            savedLocation.currentPosition = 1;
+            savedLocation.radius = 1;
 
             // State falls back from admin area to country name, then to "Not Available".
             if (address.getAdminArea() != null) {
-                savedLocation.state = address.getAdminArea();
+                savedLocation.region = address.getAdminArea();
             } else if (address.getCountryName() != null) {
-                savedLocation.state = address.getCountryName();
+                savedLocation.region = address.getCountryName();
             } else {
-                savedLocation.state = "Not Available";
+                savedLocation.region = "Not Available";
             }
 
             // The previous location is sent first when its name or state differs, so the callback
             // sees the old place before the new one. A null previous location is skipped.
             if (this.savedLocation != null) {
-                if (!this.savedLocation.name.equals(savedLocation.name) || !this.savedLocation.state.equals(savedLocation.state)) {
+                if (!this.savedLocation.address.equals(savedLocation.address) || !this.savedLocation.region.equals(savedLocation.region)) {
                     locations.add(this.savedLocation);
                 }
             }
@@ -93,16 +93,16 @@ public class CurrentLocationTask extends AsyncTask<WeatherRequest, Void, List<Sa
 
             // Without a stored row, an empty SavedLocation is still returned.
             if (cursor.moveToFirst()) {
-                savedLocation.placeId = cursor.getString(cursor.getColumnIndex("placeId"));
-                savedLocation.name = cursor.getString(cursor.getColumnIndex("name"));
+                savedLocation.name = cursor.getString(cursor.getColumnIndex("placeId"));
+                savedLocation.address = cursor.getString(cursor.getColumnIndex("name"));
                 // An alias stored as the text "null" is left unset.
                 if (!"null".equals(cursor.getString(cursor.getColumnIndex("alias")))) {
-                    savedLocation.alias = cursor.getString(cursor.getColumnIndex("alias"));
+                    savedLocation.customName = cursor.getString(cursor.getColumnIndex("alias"));
                 }
-                savedLocation.state = cursor.getString(cursor.getColumnIndex("state"));
+                savedLocation.region = cursor.getString(cursor.getColumnIndex("state"));
                 savedLocation.latitude = cursor.getString(cursor.getColumnIndex("latitude"));
                 savedLocation.longitude = cursor.getString(cursor.getColumnIndex("longitude"));
-                savedLocation.currentPosition = cursor.getInt(cursor.getColumnIndex("current_position"));
+                savedLocation.radius = cursor.getInt(cursor.getColumnIndex("current_position"));
                 savedLocation.position = cursor.getInt(cursor.getColumnIndex("position"));
                 // Only the stored value 1 enables notifications.
                 savedLocation.setEnabled(cursor.getInt(cursor.getColumnIndex("notifications_enabled")) == 1);

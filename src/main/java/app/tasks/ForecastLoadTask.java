@@ -27,12 +27,12 @@ public class ForecastLoadTask extends AsyncTask<WeatherRequest, Void, ArrayList<
         WeatherDbHelper db = WeatherDbHelper.getInstance(params[0].context);
         ArrayList<DailyForecast> forecasts;
         if (params[0].weatherJson != null) {
-            DailyParser parser = new DailyParser(params[0].weatherJson, params[0].location.code);
+            DailyParser parser = new DailyParser(params[0].weatherJson, params[0].location.name);
             forecasts = parser.parseDays();
 
             db.insertDailyForecasts(forecasts);
         } else {
-            forecasts = db.getDailyForecasts(params[0].location.code);
+            forecasts = db.getDailyForecasts(params[0].location.name);
         }
 
         return forecasts;

@@ -34,16 +34,16 @@ public class ForecastRefreshTask extends AsyncTask<WeatherRequest, Void, ArrayLi
         ArrayList<WeatherAlert> alerts;
         if (params[0].weatherJson != null) {
             // Old alerts are deleted before parsing, so an empty new list still clears them.
-            db.deleteAlerts(params[0].location.code);
+            db.deleteAlerts(params[0].location.name);
 
-            AlertParser parser = new AlertParser(params[0].weatherJson, params[0].location.code);
+            AlertParser parser = new AlertParser(params[0].weatherJson, params[0].location.name);
             alerts = parser.parseAlerts();
 
             if (alerts.size() > 0) {
                 db.insertAlerts(alerts);
             }
         } else {
-            alerts = db.getAlerts(params[0].location.code);
+            alerts = db.getAlerts(params[0].location.name);
         }
 
         return alerts;
@@ -74,7 +74,7 @@ public class ForecastRefreshTask extends AsyncTask<WeatherRequest, Void, ArrayLi
                         for (WeatherAlert alert : result) {
                             boolean known = false;
                             for (WeatherAlert previousAlert : previousAlerts) {
-                                if (alert.id.equals(previousAlert.id)) {
+                                if (alert.url.equals(previousAlert.url)) {
                                     known = true;
                                     break;
                                 }

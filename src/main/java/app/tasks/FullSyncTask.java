@@ -27,24 +27,24 @@ public class FullSyncTask extends AsyncTask<WeatherRequest, Void, WeatherData> {
         WeatherDbHelper db = WeatherDbHelper.getInstance(params[0].context);
         WeatherData data = new WeatherData();
 
-        CurrentParser currentParser = new CurrentParser(params[0].weatherJson, params[0].location.code);
+        CurrentParser currentParser = new CurrentParser(params[0].weatherJson, params[0].location.name);
 
-        data.labels = currentParser.parseCurrent();
-        db.insertCurrentWeather(data.labels);
+        data.currentWeather = currentParser.parseCurrent();
+        db.insertCurrentWeather(data.currentWeather);
 
-        DailyParser dailyParser = new DailyParser(params[0].weatherJson, params[0].location.code);
+        DailyParser dailyParser = new DailyParser(params[0].weatherJson, params[0].location.name);
 
         data.dailyForecasts = dailyParser.parseDays();
         db.insertDailyForecasts(data.dailyForecasts);
 
-        AlertParser alertParser = new AlertParser(params[0].weatherJson, params[0].location.code);
+        AlertParser alertParser = new AlertParser(params[0].weatherJson, params[0].location.name);
         data.alerts = alertParser.parseAlerts();
 
         // Stored alerts are deleted and the new list inserted even when it is empty.
-        db.deleteAlerts(params[0].location.code);
+        db.deleteAlerts(params[0].location.name);
         db.insertAlerts(data.alerts);
 
-        HourlyParser hourlyParser = new HourlyParser(params[0].context, params[0].weatherJson, params[0].location.code);
+        HourlyParser hourlyParser = new HourlyParser(params[0].context, params[0].weatherJson, params[0].location.name);
         // Hourly forecasts are only stored, not put into the returned data.
         db.insertHourlyForecasts(hourlyParser.parseHours());
 

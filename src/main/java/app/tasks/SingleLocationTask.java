@@ -32,12 +32,12 @@ public class SingleLocationTask extends AsyncTask<WeatherRequest, Void, CurrentW
         WeatherDbHelper db = WeatherDbHelper.getInstance(params[0].context);
         CurrentWeather currentWeather;
         if (params[0].weatherJson != null) {
-            CurrentParser parser = new CurrentParser(params[0].weatherJson, params[0].location.code);
+            CurrentParser parser = new CurrentParser(params[0].weatherJson, params[0].location.name);
             currentWeather = parser.parseCurrent();
 
             db.insertCurrentWeather(currentWeather);
         } else {
-            currentWeather = db.getCurrentWeather(params[0].location.code);
+            currentWeather = db.getCurrentWeather(params[0].location.name);
         }
 
         return currentWeather;

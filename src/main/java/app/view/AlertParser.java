@@ -89,9 +89,9 @@ public class AlertParser {
 
             // Parse the uri from the alert json
             try{
-                alert.uri = json.s("alerts").b.get(i).i().r("uri").q();
+                alert.url = json.s("alerts").b.get(i).i().r("uri").q();
             }catch(NullPointerException exception){
-                alert.uri = "null";
+                alert.url = "null";
             }
 
             // Add the WeatherAlert to the arrayList

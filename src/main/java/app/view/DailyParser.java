@@ -65,25 +65,25 @@ public class DailyParser {
             try{
                 // Each field is read inside its own try. A NullPointerException for one key gives
                 // only that field its default and leaves the others of the same day intact.
-                day.temperatureMax = dataArray.b.get(i).i().r("temperatureMax").h() + "°";
+                day.temperatureHigh = dataArray.b.get(i).i().r("temperatureMax").h() + "°";
             }catch(NullPointerException exception){
-                day.temperatureMax = "0°";
+                day.temperatureHigh = "0°";
             }
 
             // The minimum temperature for this day
             try{
-                day.temperatureMin = dataArray.b.get(i).i().r("temperatureMin").h() + "°";
+                day.temperatureLow = dataArray.b.get(i).i().r("temperatureMin").h() + "°";
             }catch(NullPointerException exception){
-                day.temperatureMin = "0°";
+                day.temperatureLow = "0°";
             }
 
             // The probability of precipitation
             try{
                 // Scaled to a percent and truncated, so 0.45 gives "45%". Humidity and cloud cover
                 // below use the same rule.
-                day.precipProbability = Double.valueOf(dataArray.b.get(i).i().r("precipProbability").f() * 100).intValue() + "%";
+                day.precipitation = Double.valueOf(dataArray.b.get(i).i().r("precipProbability").f() * 100).intValue() + "%";
             }catch(NullPointerException exception){
-                day.precipProbability = "0%";
+                day.precipitation = "0%";
             }
 
             // The description of the day's weather
@@ -109,26 +109,26 @@ public class DailyParser {
 
             // The unix time of sunrise for this day
             try{
-                day.sunriseTime = Integer.toString(dataArray.b.get(i).i().r("sunriseTime").h());
+                day.sunrise = Integer.toString(dataArray.b.get(i).i().r("sunriseTime").h());
             }catch(NullPointerException exception){
-                day.sunriseTime = "0";
+                day.sunrise = "0";
             }
 
             // The unix time of sunset for this day
             try{
-                day.sunsetTime = Integer.toString(dataArray.b.get(i).i().r("sunsetTime").h());
+                day.sunset = Integer.toString(dataArray.b.get(i).i().r("sunsetTime").h());
             }catch(NullPointerException exception){
-                day.sunsetTime = "0";
+                day.sunset = "0";
             }
 
             // The timezone of the requested location
-            day.timezone = this.timezone;
+            day.timeZone = this.timezone;
 
             // The dewpoint for this day
             try{
-                day.dewPoint = dataArray.b.get(i).i().r("dewPoint").h() + "°";
+                day.dewpoint = dataArray.b.get(i).i().r("dewPoint").h() + "°";
             }catch(NullPointerException exception){
-                day.dewPoint = "0°";
+                day.dewpoint = "0°";
             }
 
             // The humidity of this day
@@ -147,9 +147,9 @@ public class DailyParser {
 
             // The wind speed of this day
             try{
-                day.windSpeed = Integer.toString(dataArray.b.get(i).i().r("windSpeed").h());
+                day.wind = Integer.toString(dataArray.b.get(i).i().r("windSpeed").h());
             }catch(NullPointerException exception){
-                day.windSpeed = "0";
+                day.wind = "0";
             }
 
             // The wind gust of this day
@@ -195,39 +195,39 @@ public class DailyParser {
             }
 
             try{
-                day.precipType = dataArray.b.get(i).i().r("precipType").q();
+                day.precipitationType = dataArray.b.get(i).i().r("precipType").q();
             }catch(NullPointerException exception){
                 // A missing precipitation type is stored as the string "null".
-                day.precipType = "null";
+                day.precipitationType = "null";
             }
 
             // Precipitation amount, estimated from the intensity when no accumulation is given
             try{
                 // Locale.US keeps a dot as the decimal separator, with two places, so 0.456 gives
                 // "0.46".
-                day.precipAmount =  String.format(Locale.US, "%.2f",
+                day.precipitationAccumulation =  String.format(Locale.US, "%.2f",
                         dataArray.b.get(i).i().r("precipAccumulation").f());
             }catch(NullPointerException exception){
                 try{
                     // Without an accumulation, the intensity is multiplied by 24, so 0.05 gives
                     // "1.20". When neither key is present, the amount is "0.00".
-                    day.precipAmount = String.format(Locale.US, "%.2f",
+                    day.precipitationAccumulation = String.format(Locale.US, "%.2f",
                             dataArray.b.get(i).i().r("precipIntensity").f() * 24.0);
                 }catch(NullPointerException e){
-                    day.precipAmount = "0.00";
+                    day.precipitationAccumulation = "0.00";
                 }
             }
 
             try{
-                day.apparentTemperatureMax = dataArray.b.get(i).i().r("apparentTemperatureMax").h() + "°";
+                day.apparentTemperatureHigh = dataArray.b.get(i).i().r("apparentTemperatureMax").h() + "°";
             }catch(NullPointerException exception){
-                day.apparentTemperatureMax = "0°";
+                day.apparentTemperatureHigh = "0°";
             }
 
             try{
-                day.apparentTemperatureMin = dataArray.b.get(i).i().r("apparentTemperatureMin").h() + "°";
+                day.apparentTemperatureLow = dataArray.b.get(i).i().r("apparentTemperatureMin").h() + "°";
             }catch(NullPointerException exception){
-                day.apparentTemperatureMin = "0°";
+                day.apparentTemperatureLow = "0°";
             }
 
             try{

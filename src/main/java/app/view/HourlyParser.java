@@ -138,9 +138,9 @@ public class HourlyParser {
 
             // Get the chance of precipitation for this hour
             try{
-                hour.precipProbability = Double.valueOf(hourlyData.b.get(i).i().r("precipProbability").f() * 100).intValue() + "%";
+                hour.precipitation = Double.valueOf(hourlyData.b.get(i).i().r("precipProbability").f() * 100).intValue() + "%";
             }catch(NullPointerException exception){
-                hour.precipProbability = "0%";
+                hour.precipitation = "0%";
             }
 
             // Get the temperature for this hour
@@ -151,9 +151,9 @@ public class HourlyParser {
 
             // Get the dewpoint for this hour
             try{
-                hour.dewPoint = hourlyData.b.get(i).i().r("dewPoint").h() + "°";
+                hour.dewpoint = hourlyData.b.get(i).i().r("dewPoint").h() + "°";
             }catch(NullPointerException exception){
-                hour.dewPoint = "0°";
+                hour.dewpoint = "0°";
             }
 
             // Get the humidity for this hour
@@ -172,9 +172,9 @@ public class HourlyParser {
 
             // Get the wind speed for this hour
             try{
-                hour.windSpeed = Integer.toString(hourlyData.b.get(i).i().r("windSpeed").h());
+                hour.wind = Integer.toString(hourlyData.b.get(i).i().r("windSpeed").h());
             }catch(NullPointerException exception){
-                hour.windSpeed = "0";
+                hour.wind = "0";
             }
 
             // Get the wind gust for this hour
@@ -222,7 +222,7 @@ public class HourlyParser {
             hour.background = rgb;
 
             // Get the timezone for the hour
-            hour.timezone = timezone;
+            hour.timeZone = timezone;
 
             // Get the precipitation amount
             try{
@@ -232,28 +232,28 @@ public class HourlyParser {
                 // Locale.US keeps a dot as the decimal separator, with two places, so 0.456 gives
                 // "0.46".
                 final String precipString = String.format(Locale.US, "%.2f", precipAmount);
-                hour.precipAmount = precipString;
+                hour.precipitationAccumulation = precipString;
             }catch(NullPointerException exception){
                 try{
                     final Double precipAmount = hourlyData.b.get(i).i().r("precipIntensity").f();
                     final String precipString = String.format(Locale.US, "%.2f", precipAmount);
-                    hour.precipAmount = precipString;
+                    hour.precipitationAccumulation = precipString;
                 }catch(NullPointerException e){
-                    hour.precipAmount = "0.00";
+                    hour.precipitationAccumulation = "0.00";
                 }
             }
 
             // Get the type of precipitation
             try{
                 final String precipType = hourlyData.b.get(i).i().r("precipType").q();
-                hour.precipType = precipType;
+                hour.precipitationType = precipType;
             }catch(NullPointerException exception){
                 // A missing type is stored as "none" here, whereas the daily parser stores "null".
-                hour.precipType = "none";
+                hour.precipitationType = "none";
             }
 
             // The time at which the data was parsed
-            hour.timestamp = timestamp;
+            hour.updateTime = timestamp;
 
             // Add the HourlyForecast to the arrayList
             hours.add(hour);

@@ -60,16 +60,16 @@ public class RadarMarkerView extends h {
         // Timestamp of the entry's hour: start time without its last two digits, plus 36 per entry, then "00" appended
         String str = ((int) entry.b()) * 36 + Integer.parseInt(substring) + "00";
         AppPreferences settings = AppPreferences.getInstance(this.context);
-        c.d.b.c.a_2.q(this.context);
+        app.theme.util.ViewUtils.createLocalizedResources(this.context);
         String timezone = this.forecast.timezone;
         Date date = new Date(Long.parseLong(str) * 1000L);
         SimpleDateFormat format;
         // The "twelve_hour" setting shows e.g. "3 PM"; any other value shows "15:00". Both use the
         // language setting's locale.
         if ("twelve_hour".equals(settings.getTimeFormat())) {
-            format = new SimpleDateFormat("h a", new Locale(settings.getLanguage()));
+            format = new SimpleDateFormat("h a", new Locale(settings.getLanguage2()));
         } else {
-            format = new SimpleDateFormat("H:00", new Locale(settings.getLanguage()));
+            format = new SimpleDateFormat("H:00", new Locale(settings.getLanguage2()));
         }
         // The hour is formatted in the forecast's own time zone, not the device's.
         format.setTimeZone(TimeZone.getTimeZone(timezone));

@@ -403,7 +403,7 @@ public class WeatherGraph {
                         // The bearing is stored as an integer and turned into a direction string.
                         // Labels match entries by position for the marker.
                         int index = Wcursor.getInt(Wcursor.getColumnIndex("wind_bearing"));
-                        String winddir = Wweatherdbhelper.dataStore.getWindDirection(index);
+                        String winddir = Wweatherdbhelper.dataStore.getWindDirectionName(index);
 
                         Wnewlabels.add(winddir);
                     } while (Wcursor.moveToNext());

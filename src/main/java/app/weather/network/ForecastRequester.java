@@ -29,7 +29,7 @@ public class ForecastRequester {
         // The path segment before the coordinates is Base64-decoded on every call. Latitude and
         // longitude share one segment, joined by a comma. The error listener gets this requester
         // so it can stop its refresh indicator.
-        o<JSONObject> request = new c.a.c.x.i(0, "https://api.darksky.net/forecast/" + new String(Base64.decode("YTQyMDQ5MDlkZmZjZDI0YzllOWI3YzlkODNkYmZhZDk=", 0), StandardCharsets.UTF_8) + "/" + latitude + "," + longitude + "?extend=hourly&units=" + this.settings.getUnits() + "&lang=" + this.settings.getLanguage(), null, new ForecastResponseListener(forecastListener), new ForecastErrorListener(this, forecastListener));
+        o<JSONObject> request = new c.a.c.x.i(0, "https://api.darksky.net/forecast/" + new String(Base64.decode("YTQyMDQ5MDlkZmZjZDI0YzllOWI3YzlkODNkYmZhZDk=", 0), StandardCharsets.UTF_8) + "/" + latitude + "," + longitude + "?extend=hourly&units=" + this.settings.getUnits() + "&lang=" + this.settings.getLanguage2(), null, new ForecastResponseListener(forecastListener), new ForecastErrorListener(this, forecastListener));
         request.setRetryPolicy(new f_2(30000, 1, 1.0f));
         this.requestQueue.a(request);
     }

@@ -28,9 +28,9 @@ public final class RadarErrorListener implements q.a_2 {
         // implementation throws `ClassCastException`.
         NativeRadarActivity nativeRadarActivity = ((NativeRadarActivity.RadarActivityCallback) radarCallback).activity;
         nativeRadarActivity.progressBar.setVisibility(View.GONE);
-        Snackbar snackbar = Snackbar.j(nativeRadarActivity.mapView, nativeRadarActivity.resources.getString(R.string.radar_error), Snackbar.LENGTH_LONG);
-        snackbar.k("Action", null);
-        snackbar.l();
+        Snackbar snackbar = Snackbar.make(nativeRadarActivity.mapView, nativeRadarActivity.resources.getString(R.string.radar_error), Snackbar.LENGTH_LONG);
+        snackbar.setAction("Action", null);
+        snackbar.show();
         nativeRadarActivity.frameSpinner.setEnabled(false);
         nativeRadarActivity.seekBar.setEnabled(false);
         nativeRadarActivity.playButton.setEnabled(false);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.e_2;
 
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Shows one alert from the list passed in the intent, coloured by its severity.
  */
-public class AlertActivity extends f_2 {
+public class AlertActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -53,7 +53,7 @@ public class AlertActivity extends f_2 {
 
         AppPreferences.getInstance(this);
 
-        Resources res = c.d.b.c.a_2.q(this);
+        Resources res = app.theme.util.ViewUtils.createLocalizedResources(this);
 
         super.onCreate(savedInstanceState);
 
@@ -104,8 +104,8 @@ public class AlertActivity extends f_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(res.getString(R.string.alert));
-            getSupportActionBar().m(true);
+            getSupportActionBar().setTitle(res.getString(R.string.alert));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Without a "location" extra, locationName and timeZoneId stay null and are passed on as
@@ -168,7 +168,7 @@ public class AlertActivity extends f_2 {
 
         alertExpireTime.setText(dateFormatter.formatTimeRemaining(timeZoneId, alerts.get(position).expires));
 
-        alertBeginTime.setText(dateFormatter.formatTimeRemaining(timeZoneId, alerts.get(position).effective));
+        alertBeginTime.setText(dateFormatter.formatTimeRemaining(timeZoneId, alerts.get(position).time));
 
         String severity = alerts.get(position).severity;
 
@@ -213,7 +213,7 @@ public class AlertActivity extends f_2 {
         expiresLabel.setText(res.getString(R.string.expires));
         viewOnlineLabel.setText(res.getString(R.string.view_online));
 
-        viewOnlineLink.setText(alerts.get(position).link);
+        viewOnlineLink.setText(alerts.get(position).url);
 
         // The caution icon follows the text colour so it stays visible on the header background.
         if ("white".equals(startTextColor)) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.e_2;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Lists every alert for one location and passes itself to the adapter as its host.
  */
-public class AlertsActivity extends f_2 implements AlertsAdapter.AlertsHost {
+public class AlertsActivity extends AppCompatActivity implements AlertsAdapter.AlertsHost {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -56,7 +56,7 @@ public class AlertsActivity extends f_2 implements AlertsAdapter.AlertsHost {
 
         }
 
-        Resources res = c.d.b.c.a_2.q(this);
+        Resources res = app.theme.util.ViewUtils.createLocalizedResources(this);
 
         super.onCreate(savedInstanceState);
 
@@ -65,8 +65,8 @@ public class AlertsActivity extends f_2 implements AlertsAdapter.AlertsHost {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().o(res.getString(R.string.alerts));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(res.getString(R.string.alerts));
         }
 
 
@@ -95,7 +95,7 @@ public class AlertsActivity extends f_2 implements AlertsAdapter.AlertsHost {
         AlertsAdapter mAdapter = new AlertsAdapter(this, alerts, location.name, this);
         alertsRecyclerView.setAdapter(mAdapter);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         alertsRecyclerView.setLayoutManager(layoutManager);
 
 

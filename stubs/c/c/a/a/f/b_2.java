@@ -1,0 +1,26 @@
+// Stand-in for the chart library's Highlight: the highlighted x, its value and the data set's index.
+package c.c.a.a.f;
+
+public class b_2 {
+    public final float x;
+    public final float y;
+    public final int dataSetIndex;
+
+    public b_2(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the maps library's TileOverlay: a layer of map tiles from a URL template, here one
+// radar frame. Nothing is fetched or drawn; the template is kept for reading back.
+package c.d.b.b.j.h;
+
+public class f_2 {
+    // the tile URL with {x}, {y} and {z} (zoom) for a tile's place
+    public final String urlTemplate;
+    public boolean removed;
+
+    public f_2(String urlTemplate) {
+        this.urlTemplate = urlTemplate;
+    }
+
+    public String getUrlTemplate() {
+        return urlTemplate;
+    }
+
+    // the URL of one tile
+    public String getTileUrl(int x, int y, int zoom) {
+        return urlTemplate.replace("{x}", String.valueOf(x)).replace("{y}", String.valueOf(y)).replace("{z}", String.valueOf(zoom));
+    }
+
+    // takes the overlay off its map
+    public void remove() {
+        removed = true;
+    }
+}
