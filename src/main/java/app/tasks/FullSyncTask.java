@@ -35,7 +35,7 @@ public class FullSyncTask extends AsyncTask<WeatherRequest, Void, WeatherData> {
         DailyParser dailyParser = new DailyParser(params[0].weatherJson, params[0].location.name);
 
         data.dailyForecasts = dailyParser.parseDays();
-        db.insertDailyForecasts(data.dailyForecasts);
+        db.insertDailyForecasts(dailyParser.days);
 
         AlertParser alertParser = new AlertParser(params[0].weatherJson, params[0].location.name);
         data.alerts = alertParser.parseAlerts();

@@ -36,6 +36,8 @@ import java.util.List;
 public class AlertActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
+    // Read by the ads initialization callback
+    public static int adLoader;
 
     public List<WeatherAlert> alerts;
     public String locationName;

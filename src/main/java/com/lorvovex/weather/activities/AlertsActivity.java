@@ -32,6 +32,8 @@ import java.util.ArrayList;
 public class AlertsActivity extends AppCompatActivity implements AlertsAdapter.AlertsHost {
 
     public static final int DEFAULT_POSITION = 0;
+    // Read by the ads initialization callback
+    public static int adLoader;
 
     public ArrayList<WeatherAlert> alerts;
     public SavedLocation location;

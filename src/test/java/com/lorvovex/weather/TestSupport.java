@@ -1,0 +1,87 @@
+package com.lorvovex.weather;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import app.settings2.AppPreferences;
+import app.settings2.WeatherDbHelper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import standin.WeatherServer;
+
+/**
+ * Shared by the tests: the stand-in server on the shipped sample data, a fresh app state, and a
+ * wait that keeps the main looper running while Volley and AsyncTask threads work.
+ */
+public final class TestSupport {
+    // Coordinates of the sample data's places
+    public static final String CHICAGO_LAT = "41.8781", CHICAGO_LNG = "-87.6298";
+    public static final String DENVER_LAT = "39.7392", DENVER_LNG = "-104.9903";
+
+    private static WeatherServer server;
+
+    /**
+     * Call first in each test: clears the singletons that hold the previous test's context,
+     * starts the process lifecycle and points requests at the stand-in server.
+     */
+    public static void setUp() {
+        AppPreferences.instance = null;
+        WeatherDbHelper.instance = null;
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        resetProcessLifecycle();
+        if (server == null) {
+            server = WeatherServer.start(0, new File("stubs/standin/data"));
+        }
+        System.setProperty("weather.server", server.baseUrl());
+    }
+
+    /**
+     * The process lifecycle counts started activities in static state that outlives a test, so
+     * each test starts with the app in the background and no activity counted.
+     */
+    private static void resetProcessLifecycle() {
+        try {
+            Object owner = ProcessLifecycleOwner.get();
+            for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+                field.setAccessible(true);
+                if (field.getType() == int.class) {
+                    field.setInt(owner, 0);
+                } else {
+                    field.setBoolean(owner, true);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
