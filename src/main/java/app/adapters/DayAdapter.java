@@ -313,16 +313,16 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 currentHolder.humidity.setText(currentWeather.humidity);
 
-                currentHolder.dewpoint.setText(currentWeather.dewPoint);
+                currentHolder.dewpoint.setText(currentWeather.dewpoint);
 
                 // Value and upper-cased unit are joined without a space. Example: "12" and "mph"
                 // become "12MPH". Pressure and visibility are built the same way.
-                String windString = new StringBuilder().append(currentWeather.windSpeed).append(unitLabels.getSpeedUnit().toUpperCase()).toString();
+                String windString = new StringBuilder().append(currentWeather.wind).append(unitLabels.getSpeedUnit().toUpperCase()).toString();
 
                 currentHolder.wind.setText(windString);
                 currentHolder.windDirection.setText(colorMapper.getWindDirectionName(currentWeather.windBearing));
 
-                currentHolder.precip.setText(currentWeather.precipProbability);
+                currentHolder.precip.setText(currentWeather.precipitation);
                 String presString = new StringBuilder().append(currentWeather.pressure).append(unitLabels.getPressureUnit().toUpperCase()).toString();
                 currentHolder.pressure.setText(presString);
                 String distString = new StringBuilder().append(currentWeather.visibility).append(unitLabels.getDistanceUnit().toUpperCase()).toString();
@@ -331,8 +331,8 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Sunrise and sunset come from the first day, so dayList must not be empty when
                 // this cell binds. Otherwise get(0) throws IndexOutOfBoundsException.
-                currentHolder.sunrise.setText(timeFormatter.formatTime(dayList.get(0).timezone, dayList.get(0).sunriseTime));
-                currentHolder.sunset.setText(timeFormatter.formatTime(dayList.get(0).timezone, dayList.get(0).sunsetTime));
+                currentHolder.sunrise.setText(timeFormatter.formatTime(dayList.get(0).timeZone, dayList.get(0).sunrise));
+                currentHolder.sunset.setText(timeFormatter.formatTime(dayList.get(0).timeZone, dayList.get(0).sunset));
                 currentHolder.windIcon.setImageResource(colorMapper.getCompassIcon(currentWeather.windBearing, contrastColorName));
                 currentHolder.ozone.setText(currentWeather.ozone);
                 currentHolder.uvIndex.setText(currentWeather.uvIndex);
@@ -396,9 +396,9 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 summaryViewHolder.nextHourLabel.setText(resources.getString(R.string.next_hour));
                 summaryViewHolder.todayLabel.setText(resources.getString(R.string.next_twenty_four_hours));
                 summaryViewHolder.weekLabel.setText(resources.getString(R.string.this_week));
-                summaryViewHolder.nextHourSummary.setText(currentWeather.nextHourSummary);
-                summaryViewHolder.todaySummary.setText(currentWeather.todaySummary);
-                summaryViewHolder.weekSummary.setText(currentWeather.weekSummary);
+                summaryViewHolder.nextHourSummary.setText(currentWeather.minuteSummary);
+                summaryViewHolder.todaySummary.setText(currentWeather.hourSummary);
+                summaryViewHolder.weekSummary.setText(currentWeather.dailySummary);
 
                 break;
 
@@ -453,16 +453,16 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 String summary;
-                // precipType is compared with the literal text "null", not with a null reference.
+                // precipitationType is compared with the literal text "null", not with a null reference.
                 // Any other value appends the probability and the type to the summary. Example:
                 // summary, "40%", the chance_of text, then "rain" and a period.
-                if ("null".equals(dayList.get(position - HEADER_COUNT).precipType)) {
+                if ("null".equals(dayList.get(position - HEADER_COUNT).precipitationType)) {
                     summary = day.summary;
                 } else {
                     StringBuilder sumB = new StringBuilder();
-                    sumB.append(day.summary).append(" ").append(day.precipProbability).append(" ");
+                    sumB.append(day.summary).append(" ").append(day.precipitation).append(" ");
                     sumB.append(resources.getString(R.string.chance_of)).append(" ");
-                    sumB.append(day.precipType).append(".");
+                    sumB.append(day.precipitationType).append(".");
                     summary = sumB.toString();
                 }
 
@@ -480,10 +480,10 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else if (position - HEADER_COUNT == 1) {
                         holder.dayOfWeek.setText(resources.getString(R.string.tomorrow));
                     } else {
-                        holder.dayOfWeek.setText(timeFormatter.formatDayName(day.timezone, day.time));
+                        holder.dayOfWeek.setText(timeFormatter.formatDayName(day.timeZone, day.time));
                     }
                 } else {
-                    holder.dayOfWeek.setText(timeFormatter.formatDayName(day.timezone, day.time));
+                    holder.dayOfWeek.setText(timeFormatter.formatDayName(day.timeZone, day.time));
                 }
 
                 break;
@@ -668,15 +668,15 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 activity.openedChildActivity = true;
                 Intent intent = new Intent(activity, HourlyActivity.class);
                 Log.d("DayActivity", "onDayClick: Clicked index " + index);
-                Log.d("DayActivity", "onDayClick: There are " + activity.database.countHourlyForecasts(index, activity.location.name) + " entries in db");
-                intent.putExtra("location", activity.location);
+                Log.d("DayActivity", "onDayClick: There are " + activity.database.countHourlyForecasts(index, activity.selectedLocation.name) + " entries in db");
+                intent.putExtra("location", activity.selectedLocation);
                 intent.putExtra("position", index);
                 // The day and its hours come from the activity's forecast data, not from this
                 // adapter's dayList. Their indexes must line up with the adapter's.
-                intent.putExtra("day_weather", activity.forecast.days.get(index));
+                intent.putExtra("day_weather", activity.weatherData.dailyForecasts.get(index));
                 // The hourly list for the day is copied into a new ArrayList before it is put in
                 // the intent.
-                intent.putExtra("hour_weather", new ArrayList(activity.hourlyWeather.get(index)));
+                intent.putExtra("hour_weather", new ArrayList(activity.hourlyForecasts.get(index)));
                 // Request code 5 lets the activity match the result from the hourly screen.
                 activity.startActivityForResult(intent, 5);
             } catch (IndexOutOfBoundsException e) {
@@ -764,15 +764,15 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             activity.openedChildActivity = true;
             // Two or more alerts open the list screen. Otherwise the single-alert screen opens,
             // and it receives the same list.
-            if (activity.forecast.alerts.size() > 1) {
+            if (activity.weatherData.alerts.size() > 1) {
                 Intent intent = new Intent(activity, AlertsActivity.class);
-                intent.putExtra("location", activity.location);
-                intent.putParcelableArrayListExtra("alerts", activity.forecast.alerts);
+                intent.putExtra("location", activity.selectedLocation);
+                intent.putParcelableArrayListExtra("alerts", activity.weatherData.alerts);
                 activity.startActivity(intent);
             } else {
                 Intent intent = new Intent(activity, AlertActivity.class);
-                intent.putExtra("location", activity.location);
-                intent.putParcelableArrayListExtra("alerts", activity.forecast.alerts);
+                intent.putExtra("location", activity.selectedLocation);
+                intent.putParcelableArrayListExtra("alerts", activity.weatherData.alerts);
                 activity.startActivity(intent);
             }
         }

@@ -259,9 +259,9 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     stringBuilder.append(resources.getString(R.string.days_away));
                     holder.daysFromNow.setText(stringBuilder.toString());
                 }
-                // sunData.date is in seconds and Date takes milliseconds, so 86400 becomes
+                // sunData.time is in seconds and Date takes milliseconds, so 86400 becomes
                 // 86400000.
-                long timestamp = Long.parseLong(sunData.date);
+                long timestamp = Long.parseLong(sunData.time);
                 Date date = new Date(timestamp * 1000L);
                 SimpleDateFormat dateFormat;
                 // "month_day" puts the month first, and any other setting puts the day first. Day
@@ -282,7 +282,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The day card is always bound collapsed.
                 holder.subView.setVisibility(View.GONE);
 
-                holder.dayOfWeek.setText(this.textFormat.formatDayName(sunData.timeZone, sunData.date));
+                holder.dayOfWeek.setText(this.textFormat.formatDayName(sunData.timeZone, sunData.time));
 
                 int background;
                 String color;
@@ -291,12 +291,12 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // "temperature" colour mode the card colour follows the large high; otherwise it
                 // follows the condition.
                 if ("real".equals(settings.getMainTemperature())) {
-                    holder.dayHighTemperature.setText(sunData.highTemperature);
-                    holder.dayLowTemperature.setText(sunData.lowTemperature);
+                    holder.dayHighTemperature.setText(sunData.temperatureHigh);
+                    holder.dayLowTemperature.setText(sunData.temperatureLow);
                     if ("temperature".equals(settings.getColorMode())) {
-                        background = this.formatter.getBackgroundDrawable(this.formatter.parseTemperature(sunData.highTemperature));
+                        background = this.formatter.getBackgroundDrawable(this.formatter.parseTemperature(sunData.temperatureHigh));
                     } else {
-                        background = this.formatter.getBackgroundColor(sunData.conditionCode);
+                        background = this.formatter.getBackgroundColor(sunData.icon);
                     }
                     holder.cardBackground.setBackgroundResource(background);
 
@@ -304,27 +304,27 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // icons are drawn white or black.
                     color = this.formatter.getBackgroundTheme(background);
 
-                    holder.dayApparentHigh.setText(sunData.apparentHighTemperature);
-                    holder.dayApparentLow.setText(sunData.apparentLowTemperature);
+                    holder.dayApparentHigh.setText(sunData.apparentTemperatureHigh);
+                    holder.dayApparentLow.setText(sunData.apparentTemperatureLow);
                     holder.tempMetricHigh.setText(resources.getString(R.string.feels_like_high));
                     holder.tempMetricLow.setText(resources.getString(R.string.feels_like_low));
 
                 } else {
-                    holder.dayHighTemperature.setText(sunData.apparentHighTemperature);
-                    holder.dayLowTemperature.setText(sunData.apparentLowTemperature);
+                    holder.dayHighTemperature.setText(sunData.apparentTemperatureHigh);
+                    holder.dayLowTemperature.setText(sunData.apparentTemperatureLow);
 
 
                     if ("temperature".equals(settings.getColorMode())) {
-                        background = this.formatter.getBackgroundDrawable(this.formatter.parseTemperature(sunData.apparentHighTemperature));
+                        background = this.formatter.getBackgroundDrawable(this.formatter.parseTemperature(sunData.apparentTemperatureHigh));
                     } else {
-                        background = this.formatter.getBackgroundColor(sunData.conditionCode);
+                        background = this.formatter.getBackgroundColor(sunData.icon);
                     }
                     holder.cardBackground.setBackgroundResource(background);
 
                     color = this.formatter.getBackgroundTheme(background);
 
-                    holder.dayApparentHigh.setText(sunData.highTemperature);
-                    holder.dayApparentLow.setText(sunData.lowTemperature);
+                    holder.dayApparentHigh.setText(sunData.temperatureHigh);
+                    holder.dayApparentLow.setText(sunData.temperatureLow);
                     holder.tempMetricHigh.setText(resources.getString(R.string.real_high));
                     holder.tempMetricLow.setText(resources.getString(R.string.real_low));
                 }
@@ -332,15 +332,15 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.daySunset.setText(this.textFormat.formatTime(sunData.timeZone, sunData.sunset));
                 holder.daySunrise.setText(this.textFormat.formatTime(sunData.timeZone, sunData.sunrise));
 
-                holder.dayPrecipitation.setText(sunData.precipitationChance);
+                holder.dayPrecipitation.setText(sunData.precipitation);
                 holder.dayHumidity.setText(sunData.humidity);
                 holder.dayDewpoint.setText(sunData.dewpoint);
-                holder.dayWind.setText(sunData.windSpeed + unitPrefs.getSpeedUnit().toUpperCase());
-                holder.windDirection.setText(this.formatter.getWindDirectionName(sunData.windDirection));
+                holder.dayWind.setText(sunData.wind + unitPrefs.getSpeedUnit().toUpperCase());
+                holder.windDirection.setText(this.formatter.getWindDirectionName(sunData.windBearing));
                 holder.dayPressure.setText(sunData.pressure + unitPrefs.getPressureUnit().toUpperCase());
                 holder.dayVisibility.setText(sunData.visibility + unitPrefs.getDistanceUnit().toUpperCase());
-                holder.windIcon.setImageResource(this.formatter.getCompassIcon(sunData.windDirection, color));
-                holder.weatherIcon.setImageResource(this.formatter.getConditionIcon(sunData.conditionCode, color));
+                holder.windIcon.setImageResource(this.formatter.getCompassIcon(sunData.windBearing, color));
+                holder.weatherIcon.setImageResource(this.formatter.getConditionIcon(sunData.icon, color));
                 holder.dayCloudCover.setText(sunData.cloudCover);
                 holder.dayUvIndex.setText(sunData.uvIndex);
                 holder.dewpointLabel.setText(resources.getString(R.string.dewpoint));
@@ -354,8 +354,8 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Only the exact string "0" counts as no precipitation and shows the label
                 // instead. Any other text, such as "0.0", is shown with the unit.
-                if (!"0".equals(sunData.precipitationAmount)) {
-                    holder.precipitationAmount.setText(sunData.precipitationAmount + unitPrefs.getPrecipitationUnit().toUpperCase());
+                if (!"0".equals(sunData.precipitationAccumulation)) {
+                    holder.precipitationAmount.setText(sunData.precipitationAccumulation + unitPrefs.getPrecipitationUnit().toUpperCase());
                 } else {
                     holder.precipitationAmount.setText(resources.getString(R.string.precipitation));
                 }
@@ -553,7 +553,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("temperature".equals(settings.getColorMode())) {
                         background = this.formatter.getBackgroundDrawable(this.formatter.parseTemperature(hours.get(position).temperature));
                     } else {
-                        background = this.formatter.getBackgroundColor(hours.get(position).conditionCode);
+                        background = this.formatter.getBackgroundColor(hours.get(position).icon);
                     }
                     color = this.formatter.getBackgroundTheme(background);
                     holder.cardBackground.setBackgroundResource(background);
@@ -565,7 +565,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if ("temperature".equals(settings.getColorMode())) {
                         background = this.formatter.getBackgroundDrawable(this.formatter.parseTemperature(hours.get(position).apparentTemperature));
                     } else {
-                        background = this.formatter.getBackgroundColor(hours.get(position).conditionCode);
+                        background = this.formatter.getBackgroundColor(hours.get(position).icon);
                     }
 
                     color = this.formatter.getBackgroundTheme(background);
@@ -575,29 +575,29 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.hourFeelsLike.setText(hours.get(position).temperature);
                     holder.tempMetric.setText(resources.getString(R.string.real_temp));
                 }
-                holder.hourlyPrecipitation.setText(hours.get(position).precipitationChance);
+                holder.hourlyPrecipitation.setText(hours.get(position).precipitation);
 
                 holder.hourSummary.setText(hours.get(position).summary);
-                holder.weatherIcon.setImageResource(this.formatter.getConditionIcon(hours.get(position).conditionCode, color));
+                holder.weatherIcon.setImageResource(this.formatter.getConditionIcon(hours.get(position).icon, color));
 
                 holder.timeOfDay.setText(this.textFormat.formatHourLabel(hours.get(position).timeZone, hours.get(position).time));
-                String windText = hours.get(position).windSpeed + unitPrefs.getSpeedUnit().toUpperCase();
+                String windText = hours.get(position).wind + unitPrefs.getSpeedUnit().toUpperCase();
                 holder.hourWind.setText(windText);
 
-                holder.windDirection.setText(this.formatter.getWindDirectionName(hours.get(position).windDirection));
+                holder.windDirection.setText(this.formatter.getWindDirectionName(hours.get(position).windBearing));
 
                 holder.hourHumidity.setText(hours.get(position).humidity);
                 holder.hourDewPoint.setText(hours.get(position).dewpoint);
-                holder.hourWindIcon.setImageResource(this.formatter.getCompassIcon(hours.get(position).windDirection, color));
-                holder.hourlyPrecip.setText(hours.get(position).precipitationChance);
+                holder.hourWindIcon.setImageResource(this.formatter.getCompassIcon(hours.get(position).windBearing, color));
+                holder.hourlyPrecip.setText(hours.get(position).precipitation);
                 holder.humidityLabel.setText(resources.getString(R.string.humidity));
                 holder.dewpointLabel.setText(resources.getString(R.string.dewpoint));
 
                 // The label is set first so a recycled row does not keep the previous hour's
                 // amount when this one is "0".
                 holder.hourlyPrecipAmount.setText(resources.getString(R.string.precipitation));
-                if (!"0".equals(hours.get(position).precipitationAmount))
-                    holder.hourlyPrecipAmount.setText(hours.get(position).precipitationAmount + unitPrefs.getPrecipitationUnit().toUpperCase());
+                if (!"0".equals(hours.get(position).precipitationAccumulation))
+                    holder.hourlyPrecipAmount.setText(hours.get(position).precipitationAccumulation + unitPrefs.getPrecipitationUnit().toUpperCase());
 
                 // Both branches set the same views, so a recycled holder never mixes white and
                 // black.

@@ -365,14 +365,14 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			MainActivity activity = (MainActivity) listener;
 			Intent intent = new Intent(activity, DayActivity.class);
 			Log.d("MainActivity", "onLocationClick: Clicked index " + adapterPosition);
-			intent.putExtra("selected_location", activity.locations.get(adapterPosition));
+			intent.putExtra("selected_location", activity.places.get(adapterPosition));
 			WeatherData weatherData = new WeatherData();
 			// With no current weather at all, the tap does nothing.
 			if (activity.currentWeather.size() > 0) {
 				// Find the current weather of the clicked location
 				int i = 0;
 				while (i < activity.currentWeather.size()) {
-					if (!activity.currentWeather.get(i).placeId.equals(activity.locations.get(adapterPosition).name)) {
+					if (!activity.currentWeather.get(i).placeId.equals(activity.places.get(adapterPosition).name)) {
 						// Reaching the last entry without a name match reports a data error and
 						// stops.
 						if (i == activity.currentWeather.size() - 1) {
@@ -393,7 +393,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				// matches, a refresh error shows instead.
 				if (activity.forecastGroups.size() > 0) {
 					for (int j = 0; j < activity.forecastGroups.size(); j++) {
-						if (activity.forecastGroups.get(j).get(0).placeId.equals(activity.locations.get(adapterPosition).name)) {
+						if (activity.forecastGroups.get(j).get(0).placeId.equals(activity.places.get(adapterPosition).name)) {
 							weatherData.dailyForecasts = activity.forecastGroups.get(j);
 							break;
 						}
@@ -406,7 +406,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// WeatherData leaves them.
 					if (activity.alertGroups.size() > 0) {
 						for (int j = 0; j < activity.alertGroups.size(); j++) {
-							if (activity.alertGroups.get(j).get(0).placeId.equals(activity.locations.get(adapterPosition).name)) {
+							if (activity.alertGroups.get(j).get(0).placeId.equals(activity.places.get(adapterPosition).name)) {
 								weatherData.alerts = activity.alertGroups.get(j);
 								break;
 							}

@@ -23,7 +23,7 @@ public final class AddLocationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Saved-location cap: 7 with a purchased subscription, 3 without.
         int maxLocations;
-        if (this.mainActivity.subscriptionManager.isSubscriptionPurchased()) {
+        if (this.mainActivity.subscriptionManager.settings.isSubscriptionPurchased()) {
             maxLocations = 7;
         } else {
             maxLocations = 3;

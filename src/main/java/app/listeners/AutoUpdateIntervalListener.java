@@ -23,7 +23,7 @@ public final class AutoUpdateIntervalListener implements DialogInterface.OnClick
         settingsActivity.timeFormatIndex = settingsActivity.spareIndex4;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(settingsActivity.currentPrefix);
-        stringBuilder.append(settingsActivity.labels.intervalLabels[settingsActivity.timeFormatIndex]);
+        stringBuilder.append(settingsActivity.labels.intervalOptions[settingsActivity.timeFormatIndex]);
         String label = stringBuilder.toString();
         settingsActivity.currentIntervalView.setText(label);
         AppPreferences appPreferences = settingsActivity.prefs;

@@ -22,7 +22,7 @@ public final class CellularUpdateSaveListener implements DialogInterface.OnClick
         settingsActivity.cellularUpdateIndex = settingsActivity.spareIndex8;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(settingsActivity.currentPrefix);
-        stringBuilder.append(settingsActivity.labels.cellularLabels[settingsActivity.cellularUpdateIndex]);
+        stringBuilder.append(settingsActivity.labels.updateOptions[settingsActivity.cellularUpdateIndex]);
         String label = stringBuilder.toString();
         settingsActivity.currentIntervalCellularView.setText(label);
         AppPreferences appPreferences = settingsActivity.prefs;

@@ -22,7 +22,7 @@ public final class ColorsRepresentSaveListener implements DialogInterface.OnClic
         settingsActivity.cellularIntervalIndex = settingsActivity.spareIndex9;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(settingsActivity.currentPrefix);
-        stringBuilder.append(settingsActivity.labels.colorsLabels[settingsActivity.cellularIntervalIndex]);
+        stringBuilder.append(settingsActivity.labels.conditionOptions[settingsActivity.cellularIntervalIndex]);
         String label = stringBuilder.toString();
         settingsActivity.currentColorsView.setText(label);
         // colorsLabels and colorsValues are read at the same index and must stay aligned.

@@ -25,7 +25,7 @@ public final class DateFormatDialogClickListener implements View.OnClickListener
         b.b.c.e_2.a_2 builder = new b.b.c.e_2.a_2(settingsActivity, R.style.AlertDialogCustom);
         String title = settingsActivity.resources.getString(R.string.date_format);
         builder.a.d = title;
-        builder.d(settingsActivity.labels.dateFormatLabels, settingsActivity.unitIndex, new DateFormatSelectListener(settingsActivity));
+        builder.d(settingsActivity.labels.dateFormats, settingsActivity.unitIndex, new DateFormatSelectListener(settingsActivity));
         builder.a.j = false;
         builder.c(settingsActivity.resources.getString(R.string.done), new DateFormatSaveListener(settingsActivity));
         builder.b(settingsActivity.resources.getString(R.string.cancel), DateFormatCancelListener.instance);

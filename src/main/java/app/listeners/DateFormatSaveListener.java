@@ -22,7 +22,7 @@ public final class DateFormatSaveListener implements DialogInterface.OnClickList
         settingsActivity.unitIndex = settingsActivity.spareIndex2;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(settingsActivity.currentPrefix);
-        stringBuilder.append(settingsActivity.labels.dateFormatLabels[settingsActivity.unitIndex]);
+        stringBuilder.append(settingsActivity.labels.dateFormats[settingsActivity.unitIndex]);
         String label = stringBuilder.toString();
         settingsActivity.currentDateView.setText(label);
         // The label and the stored value share one index, so dateFormatLabels and dateFormatValues

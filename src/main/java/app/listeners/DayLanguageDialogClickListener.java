@@ -25,7 +25,7 @@ public final class DayLanguageDialogClickListener implements View.OnClickListene
         b.b.c.e_2.a_2 builder = new b.b.c.e_2.a_2(settingsActivity, R.style.AlertDialogCustom);
         String title = settingsActivity.resources.getString(R.string.day_language);
         builder.a.d = title;
-        builder.d(settingsActivity.labels.dayLanguageLabels, settingsActivity.dayLanguageIndex, new DayLanguageSelectListener(settingsActivity));
+        builder.d(settingsActivity.labels.dayLabels, settingsActivity.dayLanguageIndex, new DayLanguageSelectListener(settingsActivity));
         builder.a.j = false;
         builder.c(settingsActivity.resources.getString(R.string.done), new DayLanguageSaveListener(settingsActivity));
         builder.b(settingsActivity.resources.getString(R.string.cancel), DayLanguageCancelListener.instance);

@@ -22,7 +22,7 @@ public final class DayLanguageSaveListener implements DialogInterface.OnClickLis
         settingsActivity.dayLanguageIndex = settingsActivity.spareIndex6;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(settingsActivity.currentPrefix);
-        stringBuilder.append(settingsActivity.labels.dayLanguageLabels[settingsActivity.dayLanguageIndex]);
+        stringBuilder.append(settingsActivity.labels.dayLabels[settingsActivity.dayLanguageIndex]);
         String label = stringBuilder.toString();
         settingsActivity.currentDayLanguageView.setText(label);
         // dayLanguageLabels and dayLanguageValues share the index and must stay aligned.

@@ -25,7 +25,7 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
         b.b.c.e_2.a_2 builder = new b.b.c.e_2.a_2(settingsActivity, R.style.AlertDialogCustom);
         String title = settingsActivity.resources.getString(R.string.language);
         builder.a.d = title;
-        builder.d(settingsActivity.labels.languageLabels, settingsActivity.colorsIndex, new LanguageSelectListener(settingsActivity));
+        builder.d(settingsActivity.labels.languages, settingsActivity.colorsIndex, new LanguageSelectListener(settingsActivity));
         builder.a.j = false;
         builder.c(settingsActivity.resources.getString(R.string.done), new SettingsLanguageListener(settingsActivity));
         builder.b(settingsActivity.resources.getString(R.string.cancel), SettingsDismissListenerB.INSTANCE);

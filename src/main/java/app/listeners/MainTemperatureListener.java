@@ -19,17 +19,17 @@ public final class MainTemperatureListener implements DialogInterface.OnClickLis
 	}
 
 	/**
-	 * The choice comes from spareIndex7, and which is ignored. It is stored in dayLanguageIndex
-	 * and must fit both mainTemperatures and mainTemperatureValues in step.
+	 * The choice comes from spareIndex7, and which is ignored. It is stored in tempMetricIndex
+	 * and must fit both temperatureTypes and mainTemperatureValues in step.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Update the view
-		settingsActivity.dayLanguageIndex = settingsActivity.spareIndex7;
-		String newText = settingsActivity.currentPrefix + settingsActivity.labels.mainTemperatures[settingsActivity.dayLanguageIndex];
+		settingsActivity.tempMetricIndex = settingsActivity.spareIndex7;
+		String newText = settingsActivity.currentPrefix + settingsActivity.labels.temperatureTypes[settingsActivity.tempMetricIndex];
 		settingsActivity.currentTempMetricView.setText(newText);
 
 		// Save the setting
-		StringUtils.putString(settingsActivity.prefs, "main_temperature", LanguageList.mainTemperatureValues[settingsActivity.dayLanguageIndex]);
+		StringUtils.putString(settingsActivity.prefs, "main_temperature", LanguageList.mainTemperatureValues[settingsActivity.tempMetricIndex]);
 	}
 }

@@ -19,7 +19,7 @@ public final class RefreshOnLoadedListener implements DataLoadedCallback {
 	public final void onDataLoaded() {
 		// Runs after each location's load; only the call where the counts finally match stops the
 		// spinner.
-		if (activity.currentWeather.size() == activity.locations.size()) {
+		if (activity.currentWeather.size() == activity.places.size()) {
 			activity.swipeRefreshLayout.setRefreshing(false);
 		}
 	}

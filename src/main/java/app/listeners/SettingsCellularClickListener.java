@@ -21,13 +21,13 @@ public final class SettingsCellularClickListener implements View.OnClickListener
         e_2.a_2 builder = new e_2.a_2(activity, R.style.AlertDialogCustom);
 
         builder.a.d = activity.resources.getString(R.string.background_update_over_cellular);
-        // Preselects tempMetricIndex. Taps go to spareIndex8 through SettingsIndexListenerV, and
+        // Preselects cellularUpdateIndex. Taps go to spareIndex8 through SettingsIndexListenerV, and
         // only CellularUpdateSaveListener saves the choice on Done.
-        builder.d(activity.labels.cellularUpdateLabels, activity.tempMetricIndex, new SettingsIndexListenerV(activity));
+        builder.d(activity.labels.updateOptions, activity.cellularUpdateIndex, new SettingsIndexListenerV(activity));
         builder.a.j = false;
 
         builder.c(activity.resources.getString(R.string.done), new CellularUpdateSaveListener(activity));
-        builder.b(activity.resources.getString(R.string.cancel), SilentDismissListener.INSTANCE);
+        builder.b(activity.resources.getString(R.string.cancel), SilentDismissListener.instance);
 
         builder.a().show();
     }

@@ -23,7 +23,7 @@ public final class SettingsColorsClickListener implements View.OnClickListener {
         builder.a.d = activity.resources.getString(R.string.colors_represent);
         // Preselects cellularIntervalIndex. Taps go to spareIndex9, and only
         // ColorsRepresentSaveListener saves the choice on Done.
-        builder.d(activity.labels.colorLabels, activity.cellularIntervalIndex, new SettingsIndexListenerW(activity));
+        builder.d(activity.labels.conditionOptions, activity.cellularIntervalIndex, new SettingsIndexListenerW(activity));
         builder.a.j = false;
 
         builder.c(activity.resources.getString(R.string.done), new ColorsRepresentSaveListener(activity));

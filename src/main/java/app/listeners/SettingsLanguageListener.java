@@ -26,7 +26,7 @@ public final class SettingsLanguageListener implements DialogInterface.OnClickLi
 
         // The chosen index must be valid for both languageLabels and languageValues, since it
         // indexes both arrays.
-        String temp = activity.currentPrefix + activity.labels.languageLabels[activity.colorsIndex];
+        String temp = activity.currentPrefix + activity.labels.languages[activity.colorsIndex];
         activity.currentLanguageView.setText(temp);
         StringUtils.putString(activity.prefs, "language",
                 LanguageList.languageValues[activity.colorsIndex]);

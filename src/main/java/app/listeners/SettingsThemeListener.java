@@ -24,7 +24,7 @@ public final class SettingsThemeListener implements DialogInterface.OnClickListe
         // actually changes.
         final String savedTheme = activity.prefs.getTheme();
 
-        String temp = activity.currentPrefix + activity.labels.themeLabels[activity.intervalIndex];
+        String temp = activity.currentPrefix + activity.labels.themes[activity.intervalIndex];
         activity.currentThemeView.setText(temp);
         StringUtils.putString(activity.prefs, "theme",
                 LanguageList.themeValues[activity.intervalIndex]);

@@ -23,7 +23,7 @@ public final class SettingsUnitsClickListener implements View.OnClickListener {
         builder.a.d = activity.resources.getString(R.string.units);
         // Preselects languageIndex, which holds the units choice. Taps go to spareIndex1, and
         // SettingsUnitsListener saves it on Done.
-        builder.d(activity.labels.unitLabels, activity.languageIndex, new SettingsIndexListenerO(activity));
+        builder.d(activity.labels.unitSystems, activity.languageIndex, new SettingsIndexListenerO(activity));
         builder.a.j = false;
 
         builder.c(activity.resources.getString(R.string.done), new SettingsUnitsListener(activity));

@@ -21,7 +21,7 @@ public final class SettingsUnitsListener implements DialogInterface.OnClickListe
         // The row picked in the dialog is committed only here, on Done. Cancel leaves
         // languageIndex as it was.
         activity.languageIndex = activity.spareIndex1;
-        String temp = activity.currentPrefix + activity.labels.unitLabels[activity.languageIndex];
+        String temp = activity.currentPrefix + activity.labels.unitSystems[activity.languageIndex];
         activity.currentUnitView.setText(temp);
         // Stored under "units"; unlike language or theme, no recreate follows a change.
         StringUtils.putString(activity.prefs, "units",

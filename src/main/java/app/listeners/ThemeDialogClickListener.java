@@ -25,7 +25,7 @@ public final class ThemeDialogClickListener implements View.OnClickListener {
         b.b.c.e_2.a_2 builder = new b.b.c.e_2.a_2(settingsActivity, R.style.AlertDialogCustom);
         String title = settingsActivity.resources.getString(R.string.theme);
         builder.a.d = title;
-        builder.d(settingsActivity.labels.themeLabels, settingsActivity.intervalIndex, new ThemeSelectListener(settingsActivity));
+        builder.d(settingsActivity.labels.themes, settingsActivity.intervalIndex, new ThemeSelectListener(settingsActivity));
         builder.a.j = false;
         builder.c(settingsActivity.resources.getString(R.string.done), new SettingsThemeListener(settingsActivity));
         builder.b(settingsActivity.resources.getString(R.string.cancel), ThemeCancelListener.instance);

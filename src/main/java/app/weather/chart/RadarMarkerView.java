@@ -61,7 +61,7 @@ public class RadarMarkerView extends h {
         String str = ((int) entry.b()) * 36 + Integer.parseInt(substring) + "00";
         AppPreferences settings = AppPreferences.getInstance(this.context);
         app.theme.util.ViewUtils.createLocalizedResources(this.context);
-        String timezone = this.forecast.timezone;
+        String timezone = this.forecast.timeZone;
         Date date = new Date(Long.parseLong(str) * 1000L);
         SimpleDateFormat format;
         // The "twelve_hour" setting shows e.g. "3 PM"; any other value shows "15:00". Both use the

@@ -399,7 +399,7 @@ public class WeatherGraph2 {
 						sb.append(" ");
 						sb.append(resources.getString(R.string.on));
 						sb.append(" ");
-						sb.append(timeFormatter.formatDayName(place.timezone, place.time));
+						sb.append(timeFormatter.formatDayName(place.timeZone, place.time));
 						sb.append(".");
 					}
 					summary.setText(sb.toString());
@@ -448,7 +448,7 @@ public class WeatherGraph2 {
 							int deg = cursor.getInt(cursor.getColumnIndex("wind_bearing"));
 							// For wind, accumulations holds bearing labels rather than amounts;
 							// the marker shows them next to each speed.
-							windEntries.add(helper.windFormatter.formatBearing(deg));
+							windEntries.add(helper.dataStore.getWindDirectionName(deg));
 						} while (cursor.moveToNext());
 					}
 					cursor.close();
@@ -509,7 +509,7 @@ public class WeatherGraph2 {
 						sb.append(" ");
 						sb.append(resources.getString(R.string.on));
 						sb.append(" ");
-						sb.append(timeFormatter.formatDayName(place.timezone, place.time));
+						sb.append(timeFormatter.formatDayName(place.timeZone, place.time));
 						sb.append(". ");
 						sb.append(resources.getString(R.string.highest_speed_will_be));
 						sb.append(" ");
@@ -573,7 +573,7 @@ public class WeatherGraph2 {
 						sb.append("% ");
 						sb.append(resources.getString(R.string.on));
 						sb.append(" ");
-						sb.append(timeFormatter.formatDayName(place.timezone, place.time));
+						sb.append(timeFormatter.formatDayName(place.timeZone, place.time));
 						sb.append(".");
 					}
 					summary.setText(sb.toString());
@@ -636,7 +636,7 @@ public class WeatherGraph2 {
 					} else {
 						sb.append(resources.getString(R.string.avg_temp_on));
 						sb.append(" ");
-						sb.append(timeFormatter.formatDayName(place.timezone, place.time));
+						sb.append(timeFormatter.formatDayName(place.timeZone, place.time));
 						sb.append(" ");
 						sb.append(resources.getString(R.string.will_be));
 						sb.append(" ");
@@ -719,7 +719,7 @@ public class WeatherGraph2 {
 					} else {
 						sb.append(resources.getString(R.string.avg_dewpoint_on));
 						sb.append(" ");
-						sb.append(timeFormatter.formatDayName(place.timezone, place.time));
+						sb.append(timeFormatter.formatDayName(place.timeZone, place.time));
 						sb.append(" ");
 						sb.append(resources.getString(R.string.will_be));
 						sb.append(" ");
@@ -814,7 +814,7 @@ public class WeatherGraph2 {
 						sb.append(" ");
 						sb.append(resources.getString(R.string.on));
 						sb.append(" ");
-						sb.append(timeFormatter.formatDayName(place.timezone, place.time));
+						sb.append(timeFormatter.formatDayName(place.timeZone, place.time));
 						sb.append(".");
 					}
 					summary.setText(sb.toString());
@@ -870,7 +870,7 @@ public class WeatherGraph2 {
     public final String formatHour(int x) {
         // Drops the last two digits of the start time, adds x * 36 and appends "00" again (x * 3600 in total)
         String hour = place.time.substring(0, place.time.length() - 2);
-        return timeFormatter.formatHourLabel(place.timezone, Integer.parseInt(hour) + x * 36 + "00");
+        return timeFormatter.formatHourLabel(place.timeZone, Integer.parseInt(hour) + x * 36 + "00");
     }
 
 }

@@ -48,6 +48,8 @@ public class HourlyForecast implements Parcelable {
     public int updateTime;
     public String precipitationAccumulation;
     public String precipitationType;
+    // Whether the hour's details are shown (HourlyAdapter); neither stored nor parcelled
+    public boolean expanded;
 
     public HourlyForecast(String placeId) {
         this.placeId = placeId;
