@@ -71,6 +71,8 @@ public class DayActivity extends AppCompatActivity implements DayAdapter.DayList
     public RecyclerView recyclerView;
     public FusedLocationProviderClient locationClient;
     public LocationCallback locationCallback;
+    // One request queue for the screen's refreshes
+    public ForecastRequester forecastRequester;
     // Set when a row opens another screen
     public boolean openedChildActivity = false;
 
@@ -109,6 +111,7 @@ public class DayActivity extends AppCompatActivity implements DayAdapter.DayList
         recyclerView = findViewById(R.id.dayRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
+        forecastRequester = new ForecastRequester(this, b.v.f_2.l(this), refreshLayout);
         refreshLayout.setOnRefreshListener(new DayRefreshListener(this));
 
         // The current location ("0") is refreshed from the device's position first.
@@ -158,8 +161,7 @@ public class DayActivity extends AppCompatActivity implements DayAdapter.DayList
      */
     public void refreshWeather(final SavedLocation location, final WeatherData data) {
         refreshLayout.setRefreshing(true);
-        ForecastRequester requester = new ForecastRequester(this, b.v.f_2.l(this), refreshLayout);
-        requester.fetchForecast(new ForecastListener() {
+        forecastRequester.fetchForecast(new ForecastListener() {
             @Override
             public void onError(String message) {
                 showError(message);

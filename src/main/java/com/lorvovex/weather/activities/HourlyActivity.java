@@ -58,6 +58,8 @@ public class HourlyActivity extends AppCompatActivity implements HourlyAdapter.H
     public SwipeRefreshLayout swipeRefreshLayout;
     public FusedLocationProviderClient locationClient;
     public LocationCallback locationCallback;
+    // One request queue for the screen's refreshes
+    public ForecastRequester forecastRequester;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,6 +97,7 @@ public class HourlyActivity extends AppCompatActivity implements HourlyAdapter.H
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        forecastRequester = new ForecastRequester(this, b.v.f_2.l(this), swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new HourlyRefreshListener(this));
 
         // The current location ("0") is refreshed from the device's position first.
@@ -121,8 +124,7 @@ public class HourlyActivity extends AppCompatActivity implements HourlyAdapter.H
      */
     public void loadWeather(final SavedLocation location) {
         swipeRefreshLayout.setRefreshing(true);
-        ForecastRequester requester = new ForecastRequester(this, b.v.f_2.l(this), swipeRefreshLayout);
-        requester.fetchForecast(new ForecastListener() {
+        forecastRequester.fetchForecast(new ForecastListener() {
             @Override
             public void onError(String message) {
                 Snackbar.make(swipeRefreshLayout, message, Snackbar.LENGTH_LONG).show();
