@@ -30,8 +30,8 @@ public final class DayDataCallback implements ResultCallback {
         WeatherData weatherData = this.weatherData;
         SavedLocation placeData = this.placeData;
 
-        // Only labels, dailyForecasts and alerts are taken from the result. Every other field of
-        // weatherData keeps its earlier value.
+        // Only currentWeather, dailyForecasts and alerts are taken from the result. Every other
+        // field of weatherData keeps its earlier value.
         weatherData.currentWeather = data.currentWeather;
         weatherData.dailyForecasts = data.dailyForecasts;
         weatherData.alerts = data.alerts;

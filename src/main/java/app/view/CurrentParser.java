@@ -6,6 +6,8 @@ import app.weather.model.CurrentWeather;
 
 import com.lorvovex.weather.R;
 
+import java.math.BigDecimal;
+
 /**
  * An instance of this class is used to parse current weather data
  * from the json parameter.
@@ -57,7 +59,7 @@ public class CurrentParser {
         try{
             // The fraction is scaled to a percent and truncated toward zero, so 0.576 gives 57.6
             // and then "57%". Humidity and cloud cover follow the same rule.
-            precipitation = Double.valueOf(json.t("currently").r("precipProbability").f() * 100).intValue() + "%";
+            precipitation = BigDecimal.valueOf(json.t("currently").r("precipProbability").f()).movePointRight(2).intValue() + "%";
         }catch(NullPointerException exception){
             precipitation = "0%";
         }
@@ -133,7 +135,7 @@ public class CurrentParser {
 
         // Parse the humidity from the json
         try{
-            humidity = Double.valueOf(json.t("currently").r("humidity").f() * 100).intValue() + "%";
+            humidity = BigDecimal.valueOf(json.t("currently").r("humidity").f()).movePointRight(2).intValue() + "%";
         }catch(NullPointerException exception){
             humidity = "0%";
         }
@@ -209,7 +211,7 @@ public class CurrentParser {
 
         // Parse the cloud cover from the json
         try{
-            cloudCover = Double.valueOf(json.t("currently").r("cloudCover").f() * 100).intValue() + "%";
+            cloudCover = BigDecimal.valueOf(json.t("currently").r("cloudCover").f()).movePointRight(2).intValue() + "%";
         }catch(NullPointerException exception){
             cloudCover = "0%";
         }

@@ -5,6 +5,7 @@ import c.d.e.r;
 
 import app.weather.model.DailyForecast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -81,7 +82,7 @@ public class DailyParser {
             try{
                 // Scaled to a percent and truncated, so 0.45 gives "45%". Humidity and cloud cover
                 // below use the same rule.
-                day.precipitation = Double.valueOf(dataArray.b.get(i).i().r("precipProbability").f() * 100).intValue() + "%";
+                day.precipitation = BigDecimal.valueOf(dataArray.b.get(i).i().r("precipProbability").f()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 day.precipitation = "0%";
             }
@@ -133,7 +134,7 @@ public class DailyParser {
 
             // The humidity of this day
             try{
-                day.humidity = Double.valueOf(dataArray.b.get(i).i().r("humidity").f() * 100).intValue() + "%";
+                day.humidity = BigDecimal.valueOf(dataArray.b.get(i).i().r("humidity").f()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 day.humidity = "0%";
             }
@@ -169,7 +170,7 @@ public class DailyParser {
 
             // The cloud cover of this day
             try{
-                day.cloudCover = Double.valueOf(dataArray.b.get(i).i().r("cloudCover").f() * 100).intValue() + "%";
+                day.cloudCover = BigDecimal.valueOf(dataArray.b.get(i).i().r("cloudCover").f()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 day.cloudCover = "0%";
             }

@@ -8,6 +8,7 @@ import c.d.e.r;
 import app.settings2.AppPreferences;
 import app.weather.model.HourlyForecast;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -138,7 +139,7 @@ public class HourlyParser {
 
             // Get the chance of precipitation for this hour
             try{
-                hour.precipitation = Double.valueOf(hourlyData.b.get(i).i().r("precipProbability").f() * 100).intValue() + "%";
+                hour.precipitation = BigDecimal.valueOf(hourlyData.b.get(i).i().r("precipProbability").f()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 hour.precipitation = "0%";
             }
@@ -158,7 +159,7 @@ public class HourlyParser {
 
             // Get the humidity for this hour
             try{
-                hour.humidity = Double.valueOf(hourlyData.b.get(i).i().r("humidity").f() * 100).intValue() + "%";
+                hour.humidity = BigDecimal.valueOf(hourlyData.b.get(i).i().r("humidity").f()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 hour.humidity = "0%";
             }
@@ -188,7 +189,7 @@ public class HourlyParser {
             }
 
             // Get the cloud coverage for this hour
-            hour.cloudCover = Double.valueOf(hourlyData.b.get(i).i().r("cloudCover").f() * 100).intValue() + "%";
+            hour.cloudCover = BigDecimal.valueOf(hourlyData.b.get(i).i().r("cloudCover").f()).movePointRight(2).intValue() + "%";
 
             // Get the uv index for this hour
             hour.uvIndex = Integer.toString(hourlyData.b.get(i).i().r("uvIndex").h());

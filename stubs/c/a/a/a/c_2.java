@@ -19,7 +19,7 @@ import java.util.concurrent.Future;
 
 public class c_2 extends b_2 {
     // Purchases held for every client. Only a test's own call puts one here.
-    public static final List<Purchase> heldPurchases = new ArrayList<>();
+    static final List<Purchase> heldPurchases = new ArrayList<>();
 
     public final Context context;
     public final g purchasesListener;

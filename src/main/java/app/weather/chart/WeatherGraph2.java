@@ -478,7 +478,7 @@ public class WeatherGraph2 {
 						sb.append(unit);
 						sb.append(" ");
 						sb.append(resources.getString(R.string.over_next_24_hours));
-						sb.append("  ");
+						sb.append(". ");
 						sb.append(resources.getString(R.string.highest_speed_will_be));
 						sb.append(" ");
 						sb.append(max);

@@ -103,7 +103,7 @@ public class BackgroundUpdateServiceTest {
         assertEquals("Wind Chill Advisory", shadowOf(notifications().get(0)).getContentTitle());
 
         // With notifications off for the place its alerts are stored but not notified
-        db.getWritableDatabase().execSQL("UPDATE location SET notifications_enabled=0 WHERE placeId=?", new Object[]{"chi"});
+        db.getWritableDatabase().execSQL("UPDATE location SET notifications_enabled=? WHERE placeId=?", new Object[]{0, "chi"});
         db.deleteAlerts("chi");
         settings.setUpdateTime(2601010000L);
         runJob();

@@ -64,6 +64,8 @@ public class ParsersAndDatabaseTest {
         assertEquals("18°", current.apparentTemperature);
         assertEquals("72%", current.humidity);
         assertEquals("50%", current.cloudCover);
+        // 0.57 * 100 is 56.99999999999999 in doubles; the percent is still 57
+        assertEquals("57%", new CurrentParser(json("{\"currently\":{\"precipProbability\":0.57}}"), "x").parseCurrent().precipitation);
         assertEquals("20°", current.dewpoint);
         assertEquals("12", current.wind);
         assertEquals(254, current.windBearing);
@@ -151,7 +153,7 @@ public class ParsersAndDatabaseTest {
         assertTrue(db.saveLocation(place("0", "Here", 1)));
         // A saved placeId is refused
         assertFalse(db.saveLocation(place("a", "Again", 0)));
-        db.getWritableDatabase().execSQL("UPDATE location SET alias=?, notifications_enabled=0 WHERE placeId='0'", new Object[]{"Home"});
+        db.getWritableDatabase().execSQL("UPDATE location SET alias=?, notifications_enabled=? WHERE placeId=?", new Object[]{"Home", 0, "0"});
         // The current location is saved again in place: same position, alias and notifications
         assertTrue(db.saveLocation(place("0", "Moved", 1)));
 

@@ -25,10 +25,6 @@ public class h extends RelativeLayout {
         chartView = chart;
     }
 
-    public LineChart getChartView() {
-        return chartView;
-    }
-
     // where the marker sits against the point it marks
     public c_2 getOffset() {
         return new c_2();

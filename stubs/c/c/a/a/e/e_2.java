@@ -7,13 +7,4 @@ public class e_2 {
     public e_2(String[] values) {
         this.values = values;
     }
-
-    // the label at the nearest index, empty outside the labels
-    public String getFormattedValue(float value) {
-        int index = Math.round(value);
-        if (values == null || index < 0 || index >= values.length) {
-            return "";
-        }
-        return values[index];
-    }
 }

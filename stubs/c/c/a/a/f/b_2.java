@@ -16,10 +16,6 @@ public class b_2 {
         return x;
     }
 
-    public float getY() {
-        return y;
-    }
-
     public int getDataSetIndex() {
         return dataSetIndex;
     }

@@ -124,11 +124,6 @@ public class LineChart extends View implements c_2 {
         highlightPerDragEnabled = enabled;
     }
 
-    // the highlighted entries, null when none
-    public b_2[] getHighlighted() {
-        return highlighted;
-    }
-
     // Highlights the entry of a data set nearest to x; an unknown data set clears the highlight.
     public void f(float x, int dataSetIndex) {
         if (data == null || dataSetIndex < 0 || dataSetIndex >= data.c()) {

@@ -27,10 +27,6 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public AdListener getAdListener() {
-        return listener;
-    }
-
     /**
      * Loads an ad for the request. Nothing is fetched: the placeholder is shown and the listener
      * told on the main looper, as a real load finishes after the caller has set its listener.

@@ -42,9 +42,4 @@ public class FusedLocationProviderClient {
             locationManager.removeUpdates(listener);
         }
     }
-
-    // the last known position, null when there is none
-    public Location getLastLocation() {
-        return locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-    }
 }

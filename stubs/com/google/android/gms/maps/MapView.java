@@ -34,10 +34,6 @@ public class MapView extends FrameLayout {
         return target;
     }
 
-    public float getZoom() {
-        return zoom;
-    }
-
     // Shows a tile overlay in place of the one shown before, which is removed.
     public f_2 addTileOverlay(String urlTemplate) {
         if (overlay != null) {

@@ -15,11 +15,6 @@ public class f_2 {
         return urlTemplate;
     }
 
-    // the URL of one tile
-    public String getTileUrl(int x, int y, int zoom) {
-        return urlTemplate.replace("{x}", String.valueOf(x)).replace("{y}", String.valueOf(y)).replace("{z}", String.valueOf(zoom));
-    }
-
     // takes the overlay off its map
     public void remove() {
         removed = true;

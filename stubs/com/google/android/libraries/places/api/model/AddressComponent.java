@@ -20,10 +20,6 @@ public class AddressComponent implements Serializable {
         return name;
     }
 
-    public String getShortName() {
-        return shortName;
-    }
-
     public List<String> getTypes() {
         return types;
     }
