@@ -100,6 +100,10 @@ public class AppPreferences {
         return interval;
     }
 
+    public boolean isDataUpdated() {
+        return prefs().getBoolean("data_updated", false);
+    }
+
     /**
      * commit() writes synchronously on the calling thread.
      */

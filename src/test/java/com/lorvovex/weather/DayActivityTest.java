@@ -38,8 +38,6 @@ import c.d.e.r;
 
 import com.lorvovex.weather.activities.AlertsActivity;
 import com.lorvovex.weather.activities.DayActivity;
-import com.lorvovex.weather.activities.GraphActivity;
-import com.lorvovex.weather.activities.NativeRadarActivity;
 
 import java.util.List;
 
@@ -53,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The location's day screen, opened with the intent a main-screen card sends, on data fetched
@@ -108,17 +105,14 @@ public class DayActivityTest {
                 .putExtra("location_weather", data);
     }
 
-    static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        return list;
-    }
-
-    // What a swipe down on the list does
-    static void swipe(SwipeRefreshLayout layout) {
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    /** Opens Chicago's day screen from its card and taps the menu item; returns what it starts. */
+    static Intent openFromMenu(Application app, int itemId) {
+        saveAndFetch(app, "chi", "Chicago", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG);
+        ActivityController<DayActivity> day = Robolectric.buildActivity(DayActivity.class, cardIntent(app, "chi")).setup();
+        day.get().onOptionsItemSelected(item(day.get(), itemId));
+        Intent started = shadowOf(day.get()).getNextStartedActivity();
+        day.pause().stop().destroy();
+        return started;
     }
 
     static void moveDeviceToChicago(Application app) {
@@ -133,11 +127,7 @@ public class DayActivityTest {
         return controller.get();
     }
 
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private MenuItem item(DayActivity activity, int id) {
+    private static MenuItem item(DayActivity activity, int id) {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
     }
 
@@ -150,17 +140,17 @@ public class DayActivityTest {
         saveAndFetch(app, "chi", "Chicago", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG);
         DayActivity activity = open(cardIntent(app, "chi"));
         assertEquals("Chicago", activity.getSupportActionBar().getTitle());
-        RecyclerView list = laidOut(activity, R.id.dayRecyclerView);
+        RecyclerView list = TestSupport.laidOut(activity, R.id.dayRecyclerView);
         List<DailyForecast> days = db.getDailyForecasts("chi");
         assertEquals(8, days.size());
         assertEquals(days.size() + 4, list.getAdapter().getItemCount());
-        assertEquals("2 alerts for this location", text(list, 0, R.id.weatherAlertTitle));
-        assertEquals("28°", text(list, 1, R.id.temperature));
-        assertEquals("Light snow tomorrow morning.", text(list, 2, R.id.todaySummary));
+        assertEquals("2 alerts for this location", TestSupport.text(list, 0, R.id.weatherAlertTitle));
+        assertEquals("28°", TestSupport.text(list, 1, R.id.temperature));
+        assertEquals("Light snow tomorrow morning.", TestSupport.text(list, 2, R.id.todaySummary));
         for (int i = 0; i < days.size(); i++) {
-            assertEquals(days.get(i).temperatureHigh, text(list, i + 3, R.id.highTemperature));
+            assertEquals(days.get(i).temperatureHigh, TestSupport.text(list, i + 3, R.id.highTemperature));
         }
-        assertEquals("Today", text(list, 3, R.id.dayOfWeek));
+        assertEquals("Today", TestSupport.text(list, 3, R.id.dayOfWeek));
 
         // The current conditions open their details; the alert cell opens the alert list
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -179,16 +169,16 @@ public class DayActivityTest {
         stale.currentWeather.temperature = "99°";
         stale.alerts.clear();
         DayActivity activity = open(intent.putExtra("location_weather", stale));
-        assertEquals("99°", text(laidOut(activity, R.id.dayRecyclerView), 1, R.id.temperature));
+        assertEquals("99°", TestSupport.text(TestSupport.laidOut(activity, R.id.dayRecyclerView), 1, R.id.temperature));
 
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
-        swipe(refresh);
+        TestSupport.swipe(refresh);
         assertTrue(refresh.isRefreshing());
         TestSupport.waitFor(() -> activity.weatherData.alerts.size() == 2);
         assertFalse(refresh.isRefreshing());
-        RecyclerView list = laidOut(activity, R.id.dayRecyclerView);
-        assertEquals("28°", text(list, 1, R.id.temperature));
-        assertEquals("2 alerts for this location", text(list, 0, R.id.weatherAlertTitle));
+        RecyclerView list = TestSupport.laidOut(activity, R.id.dayRecyclerView);
+        assertEquals("28°", TestSupport.text(list, 1, R.id.temperature));
+        assertEquals("2 alerts for this location", TestSupport.text(list, 0, R.id.weatherAlertTitle));
     }
 
     @Test
@@ -196,7 +186,7 @@ public class DayActivityTest {
         saveAndFetch(app, "chi", "Chicago", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG);
         DayActivity activity = open(cardIntent(app, "chi"));
         activity.selectedLocation.latitude = "1.5";
-        swipe(activity.findViewById(R.id.swipeRefreshLayout));
+        TestSupport.swipe(activity.findViewById(R.id.swipeRefreshLayout));
         TestSupport.waitFor(() -> activity.findViewById(R.id.snackbar_text) != null);
         assertEquals("Server error, try again later", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
@@ -216,11 +206,11 @@ public class DayActivityTest {
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
 
         // Without the permission nothing is asked or fetched
-        swipe(refresh);
+        TestSupport.swipe(refresh);
         assertFalse(refresh.isRefreshing());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        swipe(refresh);
+        TestSupport.swipe(refresh);
         assertTrue(refresh.isRefreshing());
         moveDeviceToChicago(app);
         TestSupport.waitFor(() -> activity.weatherData.alerts.size() == 2);
@@ -275,19 +265,5 @@ public class DayActivityTest {
 
         activity.onOptionsItemSelected(item);
         assertEquals(1, storedNotifications());
-    }
-
-    @Test
-    public void graphAndRadarOpenWithTheLocation() {
-        saveAndFetch(app, "chi", "Chicago", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG);
-        DayActivity activity = open(cardIntent(app, "chi"));
-        activity.onOptionsItemSelected(item(activity, R.id.action_graph));
-        Intent graph = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GraphActivity.class.getName(), graph.getComponent().getClassName());
-        assertEquals("chi", ((SavedLocation) graph.getParcelableExtra("location")).name);
-        activity.onOptionsItemSelected(item(activity, R.id.action_radar));
-        Intent radar = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NativeRadarActivity.class.getName(), radar.getComponent().getClassName());
-        assertEquals("chi", ((SavedLocation) radar.getParcelableExtra("location")).name);
     }
 }

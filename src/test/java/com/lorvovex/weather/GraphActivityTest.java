@@ -6,19 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.ChartData;
 import app.settings2.WeatherDbHelper;
-import app.tasks.FullSyncTask;
 import app.viewmodel.ForecastViewModel;
-import app.weather.callback.ForecastListener;
 import app.weather.chart.RadarMarkerView;
-import app.weather.model.SavedLocation;
-import app.weather.model.WeatherRequest;
-import app.weather.network.ForecastRequester;
 
 import c.c.a.a.d.f_2;
 import c.c.a.a.d.h;
@@ -41,30 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The graph screen as DayActivity opens it, on the forecast the stand-in server gives for Chicago.
+ * The graph screen opened from the day screen's menu, on the forecast the stand-in server gives for
+ * Chicago.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GraphActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SavedLocation chicago = new SavedLocation("chi", "Chicago", null, "IL", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG, 0, 1);
 
     @Before
     public void setUp() {
         TestSupport.setUp();
-        // Fetch and store the place's forecast as a refresh does
-        boolean[] stored = {false};
-        new ForecastRequester(app, b.v.f_2.l(app), null).fetchForecast(new ForecastListener() {
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-
-            @Override
-            public void onSuccess(c.d.e.r response) {
-                new FullSyncTask(data -> stored[0] = true).execute(new WeatherRequest(app, response, chicago));
-            }
-        }, chicago.latitude, chicago.longitude);
-        TestSupport.waitFor(() -> stored[0]);
     }
 
     private static List<Integer> values(GraphActivity activity, int chart, int set) {
@@ -75,13 +55,11 @@ public class GraphActivityTest {
         return values;
     }
 
-    private static String text(GraphActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void chartsHoldTheStoredForecastAndSurviveRecreate() {
-        Intent intent = new Intent(app, GraphActivity.class).putExtra("location", chicago);
+        // Opened from Chicago's day screen, with the forecast stored as a refresh stores it
+        Intent intent = DayActivityTest.openFromMenu(app, R.id.action_graph);
+        assertEquals(GraphActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<GraphActivity> controller = Robolectric.buildActivity(GraphActivity.class, intent).setup();
         GraphActivity activity = controller.get();
         assertEquals("Chicago", activity.getSupportActionBar().getTitle());
@@ -91,7 +69,7 @@ public class GraphActivityTest {
         List<Integer> lows = Arrays.asList(24, 22, 12, 9, 17, 27, 30, 25);
         assertEquals(highs, values(activity, R.id.weekTemperatureChart, 0));
         assertEquals(lows, values(activity, R.id.weekTemperatureChart, 1));
-        String weekSummary = text(activity, R.id.weekTemperatureSummary);
+        String weekSummary = TestSupport.text(activity.getWindow().getDecorView(), R.id.weekTemperatureSummary);
         assertTrue(weekSummary, weekSummary.contains("38°"));
         List<Integer> hours = values(activity, R.id.hourTemperatureChart, 0);
         assertEquals(24, hours.size());
@@ -117,7 +95,7 @@ public class GraphActivityTest {
         assertSame(model.alertWeather, new ViewModelProvider(recreated).get(ForecastViewModel.class).alertWeather);
         assertEquals(highs, values(recreated, R.id.weekTemperatureChart, 0));
         assertEquals(hours, values(recreated, R.id.hourTemperatureChart, 0));
-        assertEquals(weekSummary, text(recreated, R.id.weekTemperatureSummary));
+        assertEquals(weekSummary, TestSupport.text(recreated.getWindow().getDecorView(), R.id.weekTemperatureSummary));
         controller.pause().stop().destroy();
     }
 }

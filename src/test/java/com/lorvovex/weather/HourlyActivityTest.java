@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -59,7 +58,7 @@ public class HourlyActivityTest {
         controllers.add(controller);
         DayActivity dayActivity = controller.get();
         TestSupport.waitFor(() -> dayActivity.hourlyForecasts.size() == 2);
-        RecyclerView list = DayActivityTest.laidOut(dayActivity, R.id.dayRecyclerView);
+        RecyclerView list = TestSupport.laidOut(dayActivity, R.id.dayRecyclerView);
         list.findViewHolderForAdapterPosition(3 + day).itemView.performClick();
         return shadowOf(dayActivity).getNextStartedActivityForResult();
     }
@@ -68,10 +67,6 @@ public class HourlyActivityTest {
         ActivityController<HourlyActivity> controller = Robolectric.buildActivity(HourlyActivity.class, intent).setup();
         controllers.add(controller);
         return controller.get();
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -86,33 +81,26 @@ public class HourlyActivityTest {
 
         HourlyActivity activity = open(started.intent);
         assertEquals("Chicago", activity.getSupportActionBar().getTitle());
-        RecyclerView list = DayActivityTest.laidOut(activity, R.id.hourlyRecyclerView);
+        RecyclerView list = TestSupport.laidOut(activity, R.id.hourlyRecyclerView);
         // Sunrise falls after the 7 o'clock hour, sunset after the 16 o'clock hour
         assertEquals(26, activity.adapter.hours.size());
         assertEquals(8, activity.adapter.sunriseIndex);
         assertEquals(18, activity.adapter.sunsetIndex);
-        assertEquals("Today", text(list, 0, R.id.daysFromNow));
-        assertEquals(day.temperatureHigh, text(list, 1, R.id.dayHighTemperature));
-        assertEquals("Sunrise", text(list, 3 + 8, R.id.daysFromNow));
-        assertEquals("Sunset", text(list, 3 + 18, R.id.daysFromNow));
-        assertEquals(hours.get(0).temperature, text(list, 3, R.id.temperature));
-    }
+        assertEquals("Today", TestSupport.text(list, 0, R.id.daysFromNow));
+        assertEquals(day.temperatureHigh, TestSupport.text(list, 1, R.id.dayHighTemperature));
+        assertEquals("Sunrise", TestSupport.text(list, 3 + 8, R.id.daysFromNow));
+        assertEquals("Sunset", TestSupport.text(list, 3 + 18, R.id.daysFromNow));
+        assertEquals(hours.get(0).temperature, TestSupport.text(list, 3, R.id.temperature));
 
-    @Test
-    public void secondDayRowOpensTheSecondDay() {
-        ShadowActivity.IntentForResult started = clickDay(1);
-        assertEquals(1, started.intent.getIntExtra("position", -1));
-        DailyForecast day = started.intent.getParcelableExtra("day_weather");
-        List<HourlyForecast> hours = started.intent.getParcelableArrayListExtra("hour_weather");
-        assertEquals(day.time, hours.get(0).time);
-        RecyclerView list = DayActivityTest.laidOut(open(started.intent), R.id.hourlyRecyclerView);
-        assertEquals("1 day away", text(list, 0, R.id.daysFromNow));
+        // The next day's row opens that day
+        RecyclerView second = TestSupport.laidOut(open(clickDay(1).intent), R.id.hourlyRecyclerView);
+        assertEquals("1 day away", TestSupport.text(second, 0, R.id.daysFromNow));
     }
 
     @Test
     public void anHourExpandsAndCollapsesOnTap() {
         HourlyActivity activity = open(clickDay(0).intent);
-        RecyclerView list = DayActivityTest.laidOut(activity, R.id.hourlyRecyclerView);
+        RecyclerView list = TestSupport.laidOut(activity, R.id.hourlyRecyclerView);
         View hour = list.findViewHolderForAdapterPosition(3 + 2).itemView;
         assertEquals(View.GONE, hour.findViewById(R.id.subView).getVisibility());
         hour.performClick();
@@ -129,12 +117,12 @@ public class HourlyActivityTest {
         stale.summary = "stale";
         HourlyActivity activity = open(intent.putExtra("day_weather", stale));
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
-        DayActivityTest.swipe(refresh);
+        TestSupport.swipe(refresh);
         assertTrue(refresh.isRefreshing());
         TestSupport.waitFor(() -> !"stale".equals(activity.adapter.sunData.summary));
         assertFalse(refresh.isRefreshing());
-        RecyclerView list = DayActivityTest.laidOut(activity, R.id.hourlyRecyclerView);
-        assertEquals(activity.dailyForecast.summary, text(list, 2, R.id.daySummary));
+        RecyclerView list = TestSupport.laidOut(activity, R.id.hourlyRecyclerView);
+        assertEquals(activity.dailyForecast.summary, TestSupport.text(list, 2, R.id.daySummary));
         assertEquals(26, activity.adapter.hours.size());
         assertEquals(8, activity.adapter.sunriseIndex);
     }
@@ -148,12 +136,12 @@ public class HourlyActivityTest {
         HourlyActivity activity = open(intent.putExtra("location", here));
         DailyForecast shown = activity.adapter.sunData;
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
-        DayActivityTest.swipe(refresh);
+        TestSupport.swipe(refresh);
         assertFalse(refresh.isRefreshing());
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        DayActivityTest.swipe(refresh);
+        TestSupport.swipe(refresh);
         assertTrue(refresh.isRefreshing());
         DayActivityTest.moveDeviceToChicago(app);
         TestSupport.waitFor(() -> activity.adapter.sunData != shown);

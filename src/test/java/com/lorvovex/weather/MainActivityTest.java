@@ -15,13 +15,13 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listeners.MainActivityGridSpec;
 import app.settings2.AppPreferences;
@@ -30,22 +30,20 @@ import app.theme.util.ViewUtils;
 import app.view.CurrentParser;
 import app.view.DailyParser;
 import app.weather.model.SavedLocation;
+import app.weather.model.WeatherData;
 
 import c.d.e.j;
 import c.d.e.r;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.libraries.places.api.model.AddressComponent;
-import com.google.android.libraries.places.api.model.AddressComponents;
-import com.google.android.libraries.places.api.model.Place;
-import com.google.android.libraries.places.widget.Autocomplete;
 import com.lorvovex.weather.activities.DayActivity;
 import com.lorvovex.weather.activities.MainActivity;
 import com.lorvovex.weather.activities.SettingsActivity;
+import com.lorvovex.weather.service.BackgroundUpdateService;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -110,12 +108,7 @@ public class MainActivityTest {
     @Test
     public void pickedPlaceIsSavedAndShownUntilTheFreeLimit() {
         MainActivity activity = launch();
-        activity.findViewById(R.id.addLocationButton).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Place chicago = Place.builder().setId("chi").setName("Chicago").setLatLng(new LatLng(41.8781, -87.6298))
-                .setAddressComponents(AddressComponents.newInstance(List.of(AddressComponent.builder("Illinois",
-                        List.of("administrative_area_level_1", "political")).setShortName("IL").build()))).build();
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Autocomplete.createResultIntent(chicago));
+        TestSupport.pick(activity, "chi", "Chicago", "Illinois", 41.8781, -87.6298);
         TestSupport.waitFor(() -> cards(activity).contains("Chicago 28°"));
         SavedLocation saved = db.getLocations().get(0);
         assertEquals("chi Chicago Illinois 41.8781 -87.6298", saved.name + " " + saved.address + " " + saved.region + " " + saved.latitude + " " + saved.longitude);
@@ -157,7 +150,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         TestSupport.waitFor(() -> !activity.swipeRefreshLayout.isRefreshing());
         assertEquals(0L, AppPreferences.getInstance(app).getUpdateTime());
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(activity.swipeRefreshLayout, "mListener")).onRefresh();
+        TestSupport.swipe(activity.swipeRefreshLayout);
         TestSupport.waitFor(() -> activity.refreshedPlaces.size() == 2 && cards(activity).contains("Chicago 28°"));
         assertTrue(AppPreferences.getInstance(app).getUpdateTime() > 0);
         assertEquals("Server error, try again later", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
@@ -169,11 +162,11 @@ public class MainActivityTest {
         save("chi", "Chicago", "Illinois", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG, 0);
         save("den", "Denver", "Colorado", TestSupport.DENVER_LAT, TestSupport.DENVER_LNG, 0);
         MainActivity activity = launch();
-        RecyclerView list = laidOut(activity);
+        RecyclerView list = TestSupport.laidOut(activity, R.id.locationsRecyclerView);
         MainActivityGridSpec spec = ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
         assertTrue(spec.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1)));
         assertEquals("den chi", names(db.getLocations()));
-        list = laidOut(activity);
+        list = TestSupport.laidOut(activity, R.id.locationsRecyclerView);
         spec.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals("chi", names(db.getLocations()));
         assertEquals("chi", names(activity.places));
@@ -181,18 +174,40 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cardOpensDayAndTheReturnShowsTheNewAlias() throws Exception {
+    public void cardOpensDayAndTheReturnShowsTheNewAliasAndStoredWeather() throws Exception {
         save("chi", "Chicago", "Illinois", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG, 0);
         store("chi", "chicago");
         MainActivity activity = launch();
         TestSupport.waitFor(() -> !activity.swipeRefreshLayout.isRefreshing());
-        laidOut(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent day = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent day = openCard(activity);
         assertEquals(DayActivity.class.getName(), day.getComponent().getClassName());
-        // the day screen renames the place
+        // the day screen renames the place and its refresh stores a new temperature
         db.getWritableDatabase().execSQL("UPDATE location SET alias=? WHERE placeId=?", new Object[]{"Home", "chi"});
-        shadowOf(activity).receiveResult(day, Activity.RESULT_CANCELED, null);
-        assertEquals("Home 28°", cards(activity).get(0));
+        db.getWritableDatabase().execSQL("UPDATE current_weather SET temperature=? WHERE placeId=?", new Object[]{"30°", "chi"});
+        shadowOf(activity).receiveResult(day, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> !activity.swipeRefreshLayout.isRefreshing());
+        assertEquals("Home 30°", cards(activity).get(0));
+        // the card hands the stored weather to the day screen
+        assertEquals("30°", ((WeatherData) openCard(activity).getParcelableExtra("location_weather")).currentWeather.temperature);
+    }
+
+    @Test
+    public void screenBackInFrontShowsWhatTheBackgroundJobStored() throws Exception {
+        save("chi", "Chicago", "Illinois", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG, 0);
+        store("chi", "chicago");
+        db.getWritableDatabase().execSQL("UPDATE current_weather SET temperature=? WHERE placeId=?", new Object[]{"99°", "chi"});
+        MainActivity activity = launch();
+        TestSupport.waitFor(() -> cards(activity).get(0).equals("Chicago 99°"));
+        // the app goes to the background, where the due job fetches and stores the forecast
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppPreferences.getInstance(app).setUpdateTime(2601010000L);
+        Robolectric.setupService(BackgroundUpdateService.class).onStartJob(null);
+        TestSupport.waitFor(() -> "28°".equals(db.getCurrentWeather("chi").temperature));
+        controller.restart().start().resume();
+        TestSupport.waitFor(() -> !activity.swipeRefreshLayout.isRefreshing());
+        assertEquals("Chicago 28°", cards(activity).get(0));
+        assertFalse(AppPreferences.getInstance(app).isDataUpdated());
     }
 
     /** Answers every reverse geocoding with the test's addresses. */
@@ -204,6 +219,11 @@ public class MainActivityTest {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return answer;
         }
+    }
+
+    private static Intent openCard(MainActivity activity) {
+        TestSupport.laidOut(activity, R.id.locationsRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     private MainActivity launch() {
@@ -235,16 +255,9 @@ public class MainActivityTest {
         db.insertDailyForecasts(new DailyParser(json, placeId).parseDays());
     }
 
-    static RecyclerView laidOut(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.locationsRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        return list;
-    }
-
     // Each card as "name temperature", then the footer's text
-    static List<String> cards(Activity activity) {
-        RecyclerView list = laidOut(activity);
+    private static List<String> cards(Activity activity) {
+        RecyclerView list = TestSupport.laidOut(activity, R.id.locationsRecyclerView);
         List<String> cards = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = list.findViewHolderForAdapterPosition(i).itemView;

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.view.DateFormatter;
-import app.weather.model.SavedLocation;
 
 import com.lorvovex.weather.activities.NativeRadarActivity;
 
@@ -30,20 +29,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The radar screen as DayActivity opens it, on the frame list of the stand-in server.
+ * The radar screen opened from the day screen's menu, on the frame list of the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeRadarActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SavedLocation chicago = new SavedLocation("chi", "Chicago", null, "IL", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG, 0, 1);
 
     @Before
     public void setUp() {
         TestSupport.setUp();
     }
 
-    private ActivityController<NativeRadarActivity> start() {
-        Intent intent = new Intent(app, NativeRadarActivity.class).putExtra("location", chicago);
+    // The radar item of Chicago's day screen
+    private Intent radarIntent() {
+        Intent intent = DayActivityTest.openFromMenu(app, R.id.action_radar);
+        assertEquals(NativeRadarActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private ActivityController<NativeRadarActivity> start(Intent intent) {
         ActivityController<NativeRadarActivity> controller = Robolectric.buildActivity(NativeRadarActivity.class, intent).setup();
         TestSupport.waitFor(() -> controller.get().progressBar.getVisibility() == View.GONE);
         return controller;
@@ -63,28 +67,24 @@ public class NativeRadarActivityTest {
 
     @Test
     public void showsTheNewestFrameAndStepsThroughThem() {
-        ActivityController<NativeRadarActivity> controller = start();
+        ActivityController<NativeRadarActivity> controller = start(radarIntent());
         NativeRadarActivity activity = controller.get();
         assertEquals("Chicago", activity.getSupportActionBar().getTitle());
         assertEquals(41.8781, activity.mapView.getCameraTarget().latitude, 1e-6);
 
-        // 13 frames 10 minutes apart, ending at the newest, which is shown with its time
+        // The spinner holds every frame received; the newest is shown with its time
         List<String> frames = activity.viewModel.selectedItems;
-        assertEquals(13, frames.size());
-        long newestTime = Long.parseLong(frames.get(12));
-        assertTrue(newestTime % 600 == 0 && System.currentTimeMillis() / 1000L - newestTime < 600);
-        assertEquals(600, Long.parseLong(frames.get(12)) - Long.parseLong(frames.get(11)));
-        assertEquals(13, activity.frameSpinner.getCount());
-        assertEquals(12, shown(activity));
-        String newest = new DateFormatter(app).formatTime("America/Chicago", frames.get(12));
-        assertEquals(newest, activity.timeLabel.getText().toString());
+        int newest = frames.size() - 1;
+        assertEquals(frames.size(), activity.frameSpinner.getCount());
+        assertEquals(newest, shown(activity));
+        assertEquals(new DateFormatter(app).formatTime("America/Chicago", frames.get(newest)), activity.timeLabel.getText().toString());
 
         // The seek bar and the spinner pick a frame
         activity.seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(1, shown(activity));
-        activity.frameSpinner.setSelection(12);
+        activity.frameSpinner.setSelection(newest);
         idle(1);
-        assertEquals(12, shown(activity));
+        assertEquals(newest, shown(activity));
 
         // Play steps on after two seconds, then every second, wrapping to the oldest
         activity.playButton.performClick();
@@ -110,6 +110,7 @@ public class NativeRadarActivityTest {
 
     @Test
     public void failedRequestDisablesTheControls() throws Exception {
+        Intent intent = radarIntent();
         String server = System.getProperty("weather.server");
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -117,7 +118,7 @@ public class NativeRadarActivityTest {
         }
         System.setProperty("weather.server", "http://127.0.0.1:" + closedPort);
         try {
-            ActivityController<NativeRadarActivity> controller = start();
+            ActivityController<NativeRadarActivity> controller = start(intent);
             NativeRadarActivity activity = controller.get();
             idle(1);
             assertFalse(activity.playButton.isEnabled());

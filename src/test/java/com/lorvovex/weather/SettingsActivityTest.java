@@ -147,11 +147,11 @@ public class SettingsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         DayActivityTest.saveAndFetch(app, "chi", "Chicago", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG);
         ActivityController<DayActivity> day = Robolectric.buildActivity(DayActivity.class, DayActivityTest.cardIntent(app, "chi")).setup();
-        View current = DayActivityTest.laidOut(day.get(), R.id.dayRecyclerView).findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("-2°", ((TextView) current.findViewById(R.id.temperature)).getText().toString());
-        String wind = ((TextView) current.findViewById(R.id.currentWind)).getText().toString();
+        View current = TestSupport.laidOut(day.get(), R.id.dayRecyclerView).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("-2°", TestSupport.text(current, R.id.temperature));
+        String wind = TestSupport.text(current, R.id.currentWind);
         assertTrue(wind, wind.endsWith(" M/S"));
-        String sunrise = ((TextView) current.findViewById(R.id.currentSunrise)).getText().toString();
+        String sunrise = TestSupport.text(current, R.id.currentSunrise);
         assertTrue(sunrise, sunrise.matches("\\d{1,2}:\\d\\d"));
         day.pause().stop().destroy();
     }

@@ -14,13 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.settings2.AppPreferences;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.libraries.places.api.model.AddressComponent;
-import com.google.android.libraries.places.api.model.AddressComponents;
-import com.google.android.libraries.places.api.model.Place;
-import com.google.android.libraries.places.widget.Autocomplete;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +41,11 @@ public class StartApp {
         // the location permission is asked for and not given
         shadowOf(activity).clearNextStartedActivities();
 
-        pick(activity, "chicago", "Chicago", "Illinois", 41.8781, -87.6298);
-        pick(activity, "denver", "Denver", "Colorado", 39.7392, -104.9903);
+        TestSupport.pick(activity, "chicago", "Chicago", "Illinois", 41.8781, -87.6298);
+        TestSupport.pick(activity, "denver", "Denver", "Colorado", 39.7392, -104.9903);
         // every card has its weather once no card spinner is left
         TestSupport.waitFor(() -> {
-            RecyclerView list = MainActivityTest.laidOut(activity);
+            RecyclerView list = TestSupport.laidOut(activity, R.id.locationsRecyclerView);
             for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
                 if (list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE) {
                     return false;
@@ -63,18 +56,18 @@ public class StartApp {
 
         StringBuilder screen = new StringBuilder("\n== " + launcherClass.getSimpleName() + ": "
                 + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle() + " ==\n");
-        RecyclerView list = MainActivityTest.laidOut(activity);
+        RecyclerView list = TestSupport.laidOut(activity, R.id.locationsRecyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = list.findViewHolderForAdapterPosition(i).itemView;
             if (item.findViewById(R.id.locationName) == null) {
                 screen.append("  ").append(((TextView) ((android.view.ViewGroup) item).getChildAt(0)).getText()).append('\n');
                 continue;
             }
-            screen.append("  card ").append(i + 1).append(": ").append(text(item, R.id.locationName))
-                    .append(" | ").append(text(item, R.id.locationSubheading))
-                    .append(" | ").append(text(item, R.id.temperature))
-                    .append(" | precipitation ").append(text(item, R.id.precipitationProbability))
-                    .append(" | ").append(text(item, R.id.locationTime)).append('\n');
+            screen.append("  card ").append(i + 1).append(": ").append(TestSupport.text(item, R.id.locationName))
+                    .append(" | ").append(TestSupport.text(item, R.id.locationSubheading))
+                    .append(" | ").append(TestSupport.text(item, R.id.temperature))
+                    .append(" | precipitation ").append(TestSupport.text(item, R.id.precipitationProbability))
+                    .append(" | ").append(TestSupport.text(item, R.id.locationTime)).append('\n');
         }
         AdView ad = activity.findViewById(R.id.adView);
         screen.append("  ad: ").append(ad.getVisibility() == View.VISIBLE && ad.getChildCount() > 0
@@ -82,19 +75,5 @@ public class StartApp {
                 .append(" (subscription purchased: ").append(AppPreferences.getInstance(app).isSubscriptionPurchased()).append(")\n");
         System.out.println(screen);
         controller.pause().stop().destroy();
-    }
-
-    // Taps the add button and answers the picker as a user picking the place would
-    private static void pick(Activity activity, String id, String name, String state, double lat, double lng) {
-        activity.findViewById(R.id.addLocationButton).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Place place = Place.builder().setId(id).setName(name).setLatLng(new LatLng(lat, lng))
-                .setAddressComponents(AddressComponents.newInstance(List.of(AddressComponent.builder(state,
-                        List.of("administrative_area_level_1", "political")).build()))).build();
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Autocomplete.createResultIntent(place));
-    }
-
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 }

@@ -2,27 +2,42 @@ package com.lorvovex.weather;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.settings2.AppPreferences;
 import app.settings2.WeatherDbHelper;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.AddressComponent;
+import com.google.android.libraries.places.api.model.AddressComponents;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.WeatherServer;
 
 /**
- * Shared by the tests: the stand-in server on the shipped sample data, a fresh app state, and a
- * wait that keeps the main looper running while Volley and AsyncTask threads work.
+ * Shared by the tests: the stand-in server on the shipped sample data, a fresh app state, a wait
+ * that keeps the main looper running while Volley and AsyncTask threads work, and what a user does
+ * on the screens.
  */
 public final class TestSupport {
     // Coordinates of the sample data's places
@@ -83,5 +98,37 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays out the activity's list on a tall screen, so that every row has its view holder. */
+    public static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(RecyclerView list, int position, int id) {
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
+    /** What a swipe down on the list does. */
+    public static void swipe(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /** Taps the add button and answers the picker as a user picking the place would. */
+    public static void pick(Activity activity, String id, String name, String state, double lat, double lng) {
+        activity.findViewById(R.id.addLocationButton).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Place place = Place.builder().setId(id).setName(name).setLatLng(new LatLng(lat, lng))
+                .setAddressComponents(AddressComponents.newInstance(List.of(AddressComponent.builder(state,
+                        List.of("administrative_area_level_1", "political")).build()))).build();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Autocomplete.createResultIntent(place));
     }
 }

@@ -143,13 +143,7 @@ public class MainActivity extends AppCompatActivity implements LocationsAdapter.
 
         findViewById(R.id.addLocationButton).setOnClickListener(new AddLocationClickListener(this));
 
-        // The stored weather of every location; the spinner runs until all of it has loaded
-        if (places.size() > 0) {
-            swipeRefreshLayout.setRefreshing(true);
-        }
-        for (SavedLocation place : places) {
-            loadWeather(new WeatherRequest(this, null, place), new RefreshOnLoadedListener(this));
-        }
+        loadStoredWeather();
 
         if (!ViewUtils.isWeatherJobScheduled(this)) {
             ViewUtils.scheduleWeatherJob(this);
@@ -206,8 +200,19 @@ public class MainActivity extends AppCompatActivity implements LocationsAdapter.
                 forecastRequester.fetchForecast(new MainActivityDelegate(this, location), location.latitude, location.longitude);
             }
         } else if (requestCode == 2) {
-            // The day screen may have renamed the location
+            // The day screen may have renamed the location or stored its refreshed weather
             reload(this);
+            loadStoredWeather();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // The background job stored new weather while the app was away
+        if (settings.isDataUpdated()) {
+            settings.setDataUpdated(false);
+            loadStoredWeather();
         }
     }
 
@@ -267,6 +272,16 @@ public class MainActivity extends AppCompatActivity implements LocationsAdapter.
             new AlertSyncTask().execute(request);
         }
         new SingleLocationTask(currentWeather, locationsAdapter, callback).execute(request);
+    }
+
+    // The stored weather of every location; the spinner runs until all of it has loaded
+    public void loadStoredWeather() {
+        if (places.size() > 0) {
+            swipeRefreshLayout.setRefreshing(true);
+        }
+        for (SavedLocation place : places) {
+            loadWeather(new WeatherRequest(this, null, place), new RefreshOnLoadedListener(this));
+        }
     }
 
     // Asks for one position; it goes through CurrentLocationTask into the "0" row
