@@ -12,8 +12,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -115,13 +113,6 @@ public class DayActivityTest {
         return started;
     }
 
-    static void moveDeviceToChicago(Application app) {
-        Location position = new Location(LocationManager.GPS_PROVIDER);
-        position.setLatitude(Double.parseDouble(TestSupport.CHICAGO_LAT));
-        position.setLongitude(Double.parseDouble(TestSupport.CHICAGO_LNG));
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(position);
-    }
-
     private DayActivity open(Intent intent) {
         controller = Robolectric.buildActivity(DayActivity.class, intent).setup();
         return controller.get();
@@ -212,7 +203,7 @@ public class DayActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TestSupport.swipe(refresh);
         assertTrue(refresh.isRefreshing());
-        moveDeviceToChicago(app);
+        TestSupport.moveDevice(TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG);
         TestSupport.waitFor(() -> activity.weatherData.alerts.size() == 2);
         assertEquals(TestSupport.CHICAGO_LAT, activity.selectedLocation.latitude);
         assertFalse(refresh.isRefreshing());

@@ -143,7 +143,7 @@ public class HourlyActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TestSupport.swipe(refresh);
         assertTrue(refresh.isRefreshing());
-        DayActivityTest.moveDeviceToChicago(app);
+        TestSupport.moveDevice(TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG);
         TestSupport.waitFor(() -> activity.adapter.sunData != shown);
         assertEquals(TestSupport.CHICAGO_LAT, activity.place.latitude);
         assertEquals(26, activity.adapter.hours.size());

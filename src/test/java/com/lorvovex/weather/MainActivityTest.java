@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +128,7 @@ public class MainActivityTest {
         address.setLatitude(41.8781);
         address.setLongitude(-87.6298);
         AnsweringGeocoder.answer = List.of(address);
-        MainActivity activity = launchWithPosition(41.88, -87.63);
+        MainActivity activity = launchWithPosition("41.88", "-87.63");
         TestSupport.waitFor(() -> cards(activity).equals(List.of("Chicago 28°", FOOTER)));
         assertEquals("0 Illinois", db.getLocations().get(0).name + " " + db.getLocations().get(0).region);
     }
@@ -139,7 +136,7 @@ public class MainActivityTest {
     @Test
     public void positionWithoutAddressFetchesTheStoredCurrentLocation() {
         save("0", "Denver", "Colorado", TestSupport.DENVER_LAT, TestSupport.DENVER_LNG, 1);
-        MainActivity activity = launchWithPosition(1, 1);
+        MainActivity activity = launchWithPosition("1", "1");
         TestSupport.waitFor(() -> cards(activity).equals(List.of("Denver 34°", FOOTER)));
     }
 
@@ -233,14 +230,11 @@ public class MainActivityTest {
         return controller.get();
     }
 
-    private MainActivity launchWithPosition(double latitude, double longitude) {
+    private MainActivity launchWithPosition(String latitude, String longitude) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity activity = launch();
         assertTrue(activity.locationEnabled);
-        Location position = new Location(LocationManager.GPS_PROVIDER);
-        position.setLatitude(latitude);
-        position.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(position);
+        TestSupport.moveDevice(latitude, longitude);
         return activity;
     }
 

@@ -3,7 +3,10 @@ package com.lorvovex.weather;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.WeatherServer;
@@ -120,6 +124,15 @@ public final class TestSupport {
     /** What a swipe down on the list does. */
     public static void swipe(SwipeRefreshLayout layout) {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /** The device's GPS reports this position. */
+    public static void moveDevice(String latitude, String longitude) {
+        Location position = new Location(LocationManager.GPS_PROVIDER);
+        position.setLatitude(Double.parseDouble(latitude));
+        position.setLongitude(Double.parseDouble(longitude));
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(position);
     }
 
     /** Taps the add button and answers the picker as a user picking the place would. */
