@@ -23,6 +23,7 @@ public final class SettingsCellularClickListener implements View.OnClickListener
         builder.a.d = activity.resources.getString(R.string.background_update_over_cellular);
         // Preselects cellularUpdateIndex. Taps go to spareIndex8 through SettingsIndexListenerV, and
         // only CellularUpdateSaveListener saves the choice on Done.
+        activity.spareIndex8 = activity.cellularUpdateIndex;
         builder.d(activity.labels.updateOptions, activity.cellularUpdateIndex, new SettingsIndexListenerV(activity));
         builder.a.j = false;
 

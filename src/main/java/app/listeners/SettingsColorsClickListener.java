@@ -23,6 +23,7 @@ public final class SettingsColorsClickListener implements View.OnClickListener {
         builder.a.d = activity.resources.getString(R.string.colors_represent);
         // Preselects cellularIntervalIndex. Taps go to spareIndex9, and only
         // ColorsRepresentSaveListener saves the choice on Done.
+        activity.spareIndex9 = activity.cellularIntervalIndex;
         builder.d(activity.labels.conditionOptions, activity.cellularIntervalIndex, new SettingsIndexListenerW(activity));
         builder.a.j = false;
 

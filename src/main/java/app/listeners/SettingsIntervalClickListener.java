@@ -23,6 +23,7 @@ public final class SettingsIntervalClickListener implements View.OnClickListener
         builder.a.d = activity.resources.getString(R.string.auto_update_interval);
         // Preselects timeFormatIndex. Taps go to spareIndex4, and AutoUpdateIntervalListener
         // handles Done.
+        activity.spareIndex4 = activity.timeFormatIndex;
         builder.d(activity.labels.intervalOptions, activity.timeFormatIndex, new SettingsIndexListenerR(activity));
         builder.a.j = false;
 

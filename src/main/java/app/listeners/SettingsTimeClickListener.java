@@ -25,6 +25,7 @@ public final class SettingsTimeClickListener implements View.OnClickListener {
         e_2.a_2 builder = new e_2.a_2(activity, R.style.AlertDialogCustom);
         builder.a.d = activity.resources.getString(R.string.time_format);
 
+        activity.spareIndex3 = activity.dateFormatIndex;
         builder.d(activity.labels.timeFormats, activity.dateFormatIndex, new SettingsIndexListenerQ(activity));
         builder.a.j = false;
 

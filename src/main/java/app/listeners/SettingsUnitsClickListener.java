@@ -23,6 +23,7 @@ public final class SettingsUnitsClickListener implements View.OnClickListener {
         builder.a.d = activity.resources.getString(R.string.units);
         // Preselects languageIndex, which holds the units choice. Taps go to spareIndex1, and
         // SettingsUnitsListener saves it on Done.
+        activity.spareIndex1 = activity.languageIndex;
         builder.d(activity.labels.unitSystems, activity.languageIndex, new SettingsIndexListenerO(activity));
         builder.a.j = false;
 

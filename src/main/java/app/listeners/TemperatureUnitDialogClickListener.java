@@ -26,6 +26,7 @@ public final class TemperatureUnitDialogClickListener implements View.OnClickLis
         b.b.c.e_2.a_2 builder = new b.b.c.e_2.a_2(settingsActivity, R.style.AlertDialogCustom);
         String title = settingsActivity.resources.getString(R.string.temp_metric);
         builder.a.d = title;
+        settingsActivity.spareIndex7 = settingsActivity.tempMetricIndex;
         builder.d(settingsActivity.labels.temperatureTypes, settingsActivity.tempMetricIndex, new SettingsIndexListenerU(settingsActivity));
         builder.a.j = false;
         builder.c(settingsActivity.resources.getString(R.string.done), new MainTemperatureListener(settingsActivity));

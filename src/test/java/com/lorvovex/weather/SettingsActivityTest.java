@@ -92,15 +92,19 @@ public class SettingsActivityTest {
             int old = dialog.getListView().getCheckedItemPosition();
             String label = dialog.getListView().getAdapter().getItem(position).toString();
 
-            // Cancel changes nothing, not even the next opening
+            // Cancel changes nothing, not even the next opening or its Done without a tap
             pick(dialog, position);
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             assertEquals(before, shown(valueView));
             assertFalse(prefs.prefs().contains((String) row[3]));
-            assertEquals(old, open(rowId).getListView().getCheckedItemPosition());
+            AlertDialog again = open(rowId);
+            assertEquals(old, again.getListView().getCheckedItemPosition());
+            again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(row[3].toString(), before, shown(valueView));
 
             SettingsActivity screen = controller.get();
-            done((AlertDialog) ShadowDialog.getLatestDialog(), position);
+            done(open(rowId), position);
             if ((Boolean) row[5]) {
                 assertNotSame(row[3].toString(), screen, controller.get());
             } else {
