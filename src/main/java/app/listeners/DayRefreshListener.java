@@ -22,7 +22,7 @@ public final class DayRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         DayActivity activity = this.activity;
         Log.d("DayActivity","onCreate: refreshing");
         // A location named "0" is refreshed through a location request rather than refreshWeather.
-        // Without fine-location permission no request is made.
+        // Without fine-location permission no request is made and the swipe's spinner stops.
         if ("0".equals(activity.selectedLocation.name)) {
             if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -30,6 +30,8 @@ public final class DayRefreshListener implements SwipeRefreshLayout.OnRefreshLis
                 activity.locationClient.d(
                         app.theme.util.ViewUtils.createLocationRequest(),
                         activity.locationCallback, Looper.getMainLooper());
+            } else {
+                activity.refreshLayout.setRefreshing(false);
             }
         } else {
             activity.refreshWeather(activity.selectedLocation, activity.weatherData);

@@ -19,7 +19,7 @@ public final class HourlyRefreshListener implements SwipeRefreshLayout.OnRefresh
         // Place id "0" stands for the device's current location
         if ("0".equals(hourlyActivity.place.name)) {
             // 0 is PackageManager.PERMISSION_GRANTED. Without fine-location permission, this
-            // refresh requests nothing.
+            // refresh requests nothing and stops the swipe's spinner.
             if (hourlyActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
                 hourlyActivity.swipeRefreshLayout.setRefreshing(true);
                 // Location results arrive on the main looper. loadWeather() is skipped for the
@@ -27,6 +27,7 @@ public final class HourlyRefreshListener implements SwipeRefreshLayout.OnRefresh
                 hourlyActivity.locationClient.d(app.theme.util.ViewUtils.createLocationRequest(), hourlyActivity.locationCallback, Looper.getMainLooper());
                 return;
             }
+            hourlyActivity.swipeRefreshLayout.setRefreshing(false);
             return;
         }
         hourlyActivity.loadWeather(hourlyActivity.place);

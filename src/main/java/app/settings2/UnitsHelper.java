@@ -80,7 +80,7 @@ public class UnitsHelper {
             case "si":
             case "ca":
             case "uk2":
-                unit = " pa";
+                unit = " hPa";
                 break;
         }
 

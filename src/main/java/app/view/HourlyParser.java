@@ -179,7 +179,11 @@ public class HourlyParser {
             }
 
             // Get the wind gust for this hour
-            hour.windGust = Integer.toString(hourlyData.b.get(i).i().r("windGust").h());
+            try{
+                hour.windGust = Integer.toString(hourlyData.b.get(i).i().r("windGust").h());
+            }catch(NullPointerException exception){
+                hour.windGust = "0";
+            }
 
             // Get the wind bearing for this hour
             try{

@@ -136,6 +136,9 @@ public class ParsersAndDatabaseTest {
         assertEquals("America/Denver", day.timeZone);
         assertTrue(new AlertParser(withZone, "x").parseAlerts().isEmpty());
 
+        r hourWithoutGust = json("{\"timezone\":\"America/Chicago\",\"hourly\":{\"data\":[{\"cloudCover\":0.5,\"uvIndex\":1,\"visibility\":10,\"ozone\":300}]}}");
+        assertEquals("0", new HourlyParser(context, hourWithoutGust, "x").parseHours().get(0).windGust);
+
         CurrentWeather none = db.getCurrentWeather("unknown");
         assertTrue(none.noData);
         assertEquals("unknown", none.placeId);

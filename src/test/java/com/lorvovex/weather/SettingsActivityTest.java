@@ -147,7 +147,8 @@ public class SettingsActivityTest {
         done(open(R.id.timeFormatRow), 1);
         controller.destroy();
 
-        // SI units (28°F is -2°C) and the 24-hour clock, where the defaults give mph and "6:45 AM"
+        // SI units (28°F is -2°C, pressure in hectopascals) and the 24-hour clock, where the
+        // defaults give mph and "6:45 AM"
         Application app = RuntimeEnvironment.getApplication();
         DayActivityTest.saveAndFetch(app, "chi", "Chicago", TestSupport.CHICAGO_LAT, TestSupport.CHICAGO_LNG);
         ActivityController<DayActivity> day = Robolectric.buildActivity(DayActivity.class, DayActivityTest.cardIntent(app, "chi")).setup();
@@ -155,6 +156,7 @@ public class SettingsActivityTest {
         assertEquals("-2°", TestSupport.text(current, R.id.temperature));
         String wind = TestSupport.text(current, R.id.currentWind);
         assertTrue(wind, wind.endsWith(" M/S"));
+        assertEquals("1023.0 HPA", TestSupport.text(current, R.id.currentPressure));
         String sunrise = TestSupport.text(current, R.id.currentSunrise);
         assertTrue(sunrise, sunrise.matches("\\d{1,2}:\\d\\d"));
         day.pause().stop().destroy();

@@ -121,8 +121,9 @@ public final class TestSupport {
         return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
-    /** What a swipe down on the list does. */
+    /** What a swipe down on the list does: the spinner shows, then the listener is told. */
     public static void swipe(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
     }
 
