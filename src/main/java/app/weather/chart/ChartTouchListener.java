@@ -29,11 +29,11 @@ public final class ChartTouchListener implements View.OnTouchListener {
             // Find which of eight equal columns the touch falls in
             int columnWidth = (graph.chart.getRight() - graph.chart.getLeft()) / 8;
             int touchX = (int) motionEvent.getX();
-            int left = graph.chart.getLeft();
+            int left = 0;
             float column = 0.0f;
-            // Example: left 0, width 800 gives columns of 100. x = 250 passes 100 and 200 but not
-            // 300, so column 2. x ≤ 100 gives column 0. A touch past the right edge keeps counting
-            // beyond 7.
+            // The touch x is relative to the chart. Example: width 800 gives columns of 100.
+            // x = 250 passes 100 and 200 but not 300, so column 2. x ≤ 100 gives column 0. A touch
+            // past the right edge keeps counting beyond 7.
             while (true) {
                 left += columnWidth;
                 if (touchX > left) {
@@ -48,7 +48,7 @@ public final class ChartTouchListener implements View.OnTouchListener {
             Log.d("Constraints", "onTouch: event " + motionEvent.getAction());
             int columnWidth2 = (graph.chart.getRight() - graph.chart.getLeft()) / 8;
             int touchX2 = (int) motionEvent.getX();
-            int left2 = graph.chart.getLeft();
+            int left2 = 0;
             float column2 = 0.0f;
             while (true) {
                 left2 += columnWidth2;

@@ -199,10 +199,10 @@ public class WeatherGraph {
                     continue;
             }
             h dataSet;
-            // If the chart already holds data, the set at index 0 is updated in place for each
-            // pass, and nothing is added to dataSets.
+            // If the chart already holds data, the pass's own set is updated in place and carried
+            // into dataSets.
             if (chart.getData() != null && ((g) chart.getData()).c() > 0) {
-                dataSet = (h) ((g) chart.getData()).b(0);
+                dataSet = (h) ((g) chart.getData()).b(i);
                 dataSet.C = mode;
                 if (i == 0) {
                     dataSet.o = entries;
@@ -214,6 +214,7 @@ public class WeatherGraph {
                 dataSet.f0();
                 ((g) chart.getData()).a();
                 chart.i();
+                dataSets.add(dataSet);
             } else {
                 if (i == 0) {
                     dataSet = new h(entries, labelNames[i]);

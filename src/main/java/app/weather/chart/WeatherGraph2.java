@@ -101,18 +101,18 @@ public class WeatherGraph2 {
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     float value = 0;
                     // Integer division, so leftover pixels past the last full segment still map to
-                    // the last index. Worked example: chart from 0 to 480 with 24 entries gives
+                    // the last index. Worked example: a chart 480 wide with 24 entries gives
                     // segmentWidth 20. A touch at x = 45 passes the boundaries 20 and 40, so value
                     // is 2. An empty entries list throws ArithmeticException here.
                     int segmentWidth = (chart.getRight() - chart.getLeft()) / entries.size();
-                    for (int ii = (int) motionEvent.getX(), i = chart.getLeft() + segmentWidth; ii > i; i += segmentWidth)
+                    for (int ii = (int) motionEvent.getX(), i = segmentWidth; ii > i; i += segmentWidth)
                         value += 1f;
                     chart.f(value, 0);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     Log.d("Constraints", "onTouch: event " + motionEvent.getAction());
                     float value = 0;
                     int segmentWidth = (chart.getRight() - chart.getLeft()) / entries.size();
-                    for (int ii = (int) motionEvent.getX(), i = chart.getLeft() + segmentWidth; ii > i; i += segmentWidth)
+                    for (int ii = (int) motionEvent.getX(), i = segmentWidth; ii > i; i += segmentWidth)
                         value += 1f;
                     chart.f(value, 0);
                 } else {
@@ -227,7 +227,7 @@ public class WeatherGraph2 {
         for (int z = 0; z < 2; z++) {
             if (z == 0) {
                 // When the chart already holds data, the new entries are swapped into its first
-                // data set and the chart is notified instead of a new set being built.
+                // data set, which is carried into dataSets, instead of a new set being built.
                 if (chart.getData() != null && ((g) chart.getData()).c() > 0) {
                     c.c.a.a.d.h dataSet = (c.c.a.a.d.h) ((g) chart.getData()).b(0);
                     dataSet.C = mode;
@@ -243,6 +243,7 @@ public class WeatherGraph2 {
 
                     ((g) chart.getData()).a();
                     chart.i();
+                    dataSets.add(dataSet);
                 } else {
                     c.c.a.a.d.h dataSet;
                     if (z == 0) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -75,6 +76,14 @@ public class GraphActivityTest {
         assertEquals(24, hours.size());
         assertEquals(Arrays.asList(28, 27, 25), hours.subList(0, 3));
 
+        // Loading a kept graph again keeps each of its lines
+        ForecastViewModel model = new ViewModelProvider(activity).get(ForecastViewModel.class);
+        model.alertWeather.loadData();
+        model.currentLocation.loadData();
+        assertEquals(highs, values(activity, R.id.weekTemperatureChart, 0));
+        assertEquals(lows, values(activity, R.id.weekTemperatureChart, 1));
+        assertEquals(hours, values(activity, R.id.hourTemperatureChart, 0));
+
         // The week starts today in the place's time zone: x = 1 is tomorrow
         int today = Calendar.getInstance(TimeZone.getTimeZone("America/Chicago")).get(Calendar.DAY_OF_WEEK) - 1;
         LineChart week = activity.findViewById(R.id.weekTemperatureChart);
@@ -86,8 +95,16 @@ public class GraphActivityTest {
         String marker = ((RadarMarkerView) wind.getMarker()).contentView.getText().toString();
         assertTrue(marker, marker.startsWith("12 MPH\nWest\n"));
 
+        // A touch highlights the hour or day under it, also on a chart away from its parent's edge
+        wind.layout(100, 0, 580, 200);
+        wind.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 45, 10, 0));
+        assertEquals(2f, wind.highlighted[0].getX(), 0f);
+        LineChart weekWind = activity.findViewById(R.id.weekWindChart);
+        weekWind.layout(100, 0, 900, 200);
+        weekWind.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 10, 0));
+        assertEquals(2f, weekWind.highlighted[0].getX(), 0f);
+
         // A configuration change keeps the graphs: the new screen draws them without the database
-        ForecastViewModel model = new ViewModelProvider(activity).get(ForecastViewModel.class);
         WeatherDbHelper.getInstance(app).getWritableDatabase().delete("daily_weather", null, null);
         WeatherDbHelper.getInstance(app).getWritableDatabase().delete("hourly_weather", null, null);
         controller.recreate();
