@@ -544,8 +544,9 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // rows.
                 position -= 3;
 
-                // Every bind starts collapsed; the hour's expanded flag is not read here.
+                // Every bind starts collapsed, and the hour's expanded flag with it.
                 holder.subView.setVisibility(View.GONE);
+                hours.get(position).expanded = false;
 
                 int background;
                 String color;
@@ -723,8 +724,8 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // sun rows included.
             int hourIndex = getAdapterPosition() - 3;
             HourlyActivity activity = (HourlyActivity) this.clickListener;
-            // The flag lives on the entry in the activity's adapter list; onBindViewHolder does
-            // not read it.
+            // The flag lives on the entry in the activity's adapter list; onBindViewHolder resets
+            // it.
             List<HourlyForecast> activityHours = activity.adapter.hours;
             boolean expanded = activityHours.get(hourIndex).expanded;
             activityHours.get(hourIndex).expanded = !expanded;

@@ -92,13 +92,11 @@ public final class UpdateTask
                 {
                     Log.d("BackgroundUpdateService", "onStartCommand: not time to update");
                 }
-                service.jobFinished(params, false);
             }
         }
         else
         {
             Log.d("BackgroundUpdateService", "doBackgroundWork: app is not in background");
-            service.jobFinished(params, false);
         }
         Log.d("BackgroundUpdateService", "doBackgroundWork: Job finished");
         service.jobFinished(params, false);
