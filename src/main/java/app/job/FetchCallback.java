@@ -13,7 +13,7 @@ import app.weather.model.SavedLocation;
 import app.weather.model.WeatherAlert;
 import app.weather.model.WeatherRequest;
 
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 import com.lorvovex.weather.service.BackgroundUpdateService;
 
@@ -39,7 +39,7 @@ public class FetchCallback implements ForecastListener {
     }
 
     @Override
-    public void onSuccess(r response) {
+    public void onSuccess(JsonObject response) {
         // Reads the alerts already stored for this location, keyed by name, before the refresh
         // tasks start.
         ArrayList<WeatherAlert> alerts = this.database.getAlerts(this.location.name);

@@ -5,7 +5,7 @@ import app.weather.callback.WeatherCallback;
 import app.weather.model.SavedLocation;
 import app.weather.model.WeatherRequest;
 
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 import com.lorvovex.weather.activities.MainActivity;
 
@@ -49,7 +49,7 @@ public class WeatherUpdateListener implements WeatherCallback {
             }
 
             @Override
-            public void onSuccess(r response) {
+            public void onSuccess(JsonObject response) {
                 activity.refreshedPlaces.add(location);
                 activity.loadWeather(new WeatherRequest(activity, response, location), new MainActivityReloadCallback(WeatherUpdateListener.this));
             }

@@ -1,7 +1,7 @@
 package app.view;
 
-import c.d.e.l;
-import c.d.e.r;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.weather.model.WeatherAlert;
 
@@ -13,12 +13,12 @@ import java.util.ArrayList;
  */
 public class AlertParser {
     // The alert json response
-    public r json;
+    public JsonObject json;
 
     // The name of a SavedLocation
     public String locationName;
 
-    public AlertParser(r json, String locationName){
+    public AlertParser(JsonObject json, String locationName){
         this.json = json;
         this.locationName = locationName;
     }
@@ -32,7 +32,7 @@ public class AlertParser {
         ArrayList<WeatherAlert> alertArray = new ArrayList<>();
 
         // List of alerts contained in the json
-        l alertsListArray = json.s("alerts");
+        JsonArray alertsListArray = json.getAsJsonArray("alerts");
 
         // Check that alerts are included in the json request
         if(alertsListArray == null){
@@ -50,7 +50,7 @@ public class AlertParser {
                 // Each field re-reads the alert at index i from json. A NullPointerException
                 // anywhere in that chain replaces only this one field with its default, so a
                 // partial alert is still added.
-                alert.title = json.s("alerts").b.get(i).i().r("title").q();
+                alert.title = json.getAsJsonArray("alerts").get(i).getAsJsonObject().get("title").getAsString();
             }catch(NullPointerException exception){
                 // The fallback is the four-letter string "null", not a null reference.
                 alert.title = "null";
@@ -58,7 +58,7 @@ public class AlertParser {
 
             // Parse the severity from the alert json
             try{
-                alert.severity = json.s("alerts").b.get(i).i().r("severity").q();
+                alert.severity = json.getAsJsonArray("alerts").get(i).getAsJsonObject().get("severity").getAsString();
             }catch(NullPointerException exception){
                 // A missing severity defaults to "warning".
                 alert.severity = "warning";
@@ -66,7 +66,7 @@ public class AlertParser {
 
             // Parse the time from the alert json
             try{
-                alert.time = Integer.toString(json.s("alerts").b.get(i).i().r("time").h());
+                alert.time = Integer.toString(json.getAsJsonArray("alerts").get(i).getAsJsonObject().get("time").getAsInt());
             }catch(NullPointerException exception){
                 alert.time = "0";
             }
@@ -75,21 +75,21 @@ public class AlertParser {
             try{
                 // Expiry uses the same "0" fallback as time, so a missing value cannot be told
                 // apart from an actual 0.
-                alert.expires = Integer.toString(json.s("alerts").b.get(i).i().r("expires").h());
+                alert.expires = Integer.toString(json.getAsJsonArray("alerts").get(i).getAsJsonObject().get("expires").getAsInt());
             }catch(NullPointerException exception){
                 alert.expires = "0";
             }
 
             // Parse the description from the alert json
             try{
-                alert.description = json.s("alerts").b.get(i).i().r("description").q();
+                alert.description = json.getAsJsonArray("alerts").get(i).getAsJsonObject().get("description").getAsString();
             }catch(NullPointerException exception){
                 alert.description = "null";
             }
 
             // Parse the uri from the alert json
             try{
-                alert.url = json.s("alerts").b.get(i).i().r("uri").q();
+                alert.url = json.getAsJsonArray("alerts").get(i).getAsJsonObject().get("uri").getAsString();
             }catch(NullPointerException exception){
                 alert.url = "null";
             }

@@ -1,6 +1,6 @@
 package app.view;
 
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 import app.weather.model.CurrentWeather;
 
@@ -14,12 +14,12 @@ import java.math.BigDecimal;
  */
 public class CurrentParser {
     // Current weather json wrapper object
-    public r json;
+    public JsonObject json;
 
     // The name of a SavedLocation
     public String locationName;
 
-    public CurrentParser(r json, String locationName){
+    public CurrentParser(JsonObject json, String locationName){
         this.json = json;
         this.locationName = locationName;
     }
@@ -50,7 +50,7 @@ public class CurrentParser {
             // A NullPointerException anywhere in this chain, including a missing "currently"
             // object, only sets this field to its fallback. Each field below is guarded the same
             // way.
-            temperature = json.t("currently").r("temperature").h() + "°";
+            temperature = json.getAsJsonObject("currently").get("temperature").getAsInt() + "°";
         }catch(NullPointerException exception){
             temperature = "0°";
         }
@@ -59,32 +59,32 @@ public class CurrentParser {
         try{
             // The fraction is scaled to a percent and truncated toward zero, so 0.576 gives 57.6
             // and then "57%". Humidity and cloud cover follow the same rule.
-            precipitation = BigDecimal.valueOf(json.t("currently").r("precipProbability").f()).movePointRight(2).intValue() + "%";
+            precipitation = BigDecimal.valueOf(json.getAsJsonObject("currently").get("precipProbability").getAsDouble()).movePointRight(2).intValue() + "%";
         }catch(NullPointerException exception){
             precipitation = "0%";
         }
 
         // Parse the icon from the json
         try{
-            icon = json.t("currently").r("icon").q();
+            icon = json.getAsJsonObject("currently").get("icon").getAsString();
         }catch(NullPointerException exception){
             icon = "clear-day";
         }
 
         // Parse the current summary from the json
         try{
-            currentSummary = json.t("currently").r("summary").q();
+            currentSummary = json.getAsJsonObject("currently").get("summary").getAsString();
         }catch(NullPointerException exception){
             currentSummary = "Not Available.";
         }
 
         // Parse the minutely summary from the json
-        r minutelyRequest = json.t("minutely");
+        JsonObject minutelyRequest = json.getAsJsonObject("minutely");
         // The minutely object is looked up once and checked for null, so both minutely fields fall
         // back together when it is absent.
         if(minutelyRequest != null){
             try{
-                minutelySummary = minutelyRequest.r("summary").q();
+                minutelySummary = minutelyRequest.get("summary").getAsString();
             }catch(NullPointerException exception){
                 minutelySummary = "Not Available.";
             }
@@ -95,7 +95,7 @@ public class CurrentParser {
         // Parse the minutely icon from the json
         if(minutelyRequest != null){
             try{
-                minutelyIcon = minutelyRequest.r("icon").q();
+                minutelyIcon = minutelyRequest.get("icon").getAsString();
             }catch(NullPointerException exception){
                 minutelyIcon = "clear-day";
             }
@@ -105,7 +105,7 @@ public class CurrentParser {
 
         // Parse the hourly summary from the json
         try{
-            hourlySummary = json.t("hourly").r("summary").q();
+            hourlySummary = json.getAsJsonObject("hourly").get("summary").getAsString();
         }catch(NullPointerException exception){
             // The hourly and daily summaries fall back to "Not available." with a lower-case a,
             // unlike the current and minutely ones.
@@ -114,28 +114,28 @@ public class CurrentParser {
 
         // Parse the hourly icon from the json
         try{
-            hourlyIcon = json.t("hourly").r("icon").q();
+            hourlyIcon = json.getAsJsonObject("hourly").get("icon").getAsString();
         }catch(NullPointerException exception){
             hourlyIcon = "clear-day";
         }
 
         // Parse the daily summary from the json
         try{
-            dailySummary = json.t("daily").r("summary").q();
+            dailySummary = json.getAsJsonObject("daily").get("summary").getAsString();
         }catch(NullPointerException exception){
             dailySummary = "Not available.";
         }
 
         // Parse the daily icon from the json
         try{
-            dailyIcon = json.t("daily").r("icon").q();
+            dailyIcon = json.getAsJsonObject("daily").get("icon").getAsString();
         }catch(NullPointerException exception){
             dailyIcon = "clear-day";
         }
 
         // Parse the humidity from the json
         try{
-            humidity = BigDecimal.valueOf(json.t("currently").r("humidity").f()).movePointRight(2).intValue() + "%";
+            humidity = BigDecimal.valueOf(json.getAsJsonObject("currently").get("humidity").getAsDouble()).movePointRight(2).intValue() + "%";
         }catch(NullPointerException exception){
             humidity = "0%";
         }
@@ -143,14 +143,14 @@ public class CurrentParser {
         // Parse the dewpoint from the json
         try{
             // The dew point is truncated to an int, so 12.9 gives "12°".
-            dewPoint = Double.valueOf(json.t("currently").r("dewPoint").f()).intValue() + "°";
+            dewPoint = Double.valueOf(json.getAsJsonObject("currently").get("dewPoint").getAsDouble()).intValue() + "°";
         }catch(NullPointerException exception){
             dewPoint = "0°";
         }
 
         // Parse the wind speed from the json
         try{
-            windSpeed = Integer.toString(json.t("currently").r("windSpeed").h());
+            windSpeed = Integer.toString(json.getAsJsonObject("currently").get("windSpeed").getAsInt());
         }catch(NullPointerException exception){
             windSpeed = "0";
         }
@@ -158,14 +158,14 @@ public class CurrentParser {
         // Parse the pressure from the json
         try{
             // Pressure keeps Double.toString formatting, so 1013.2 gives "1013.2".
-            pressure = Double.toString(json.t("currently").r("pressure").f());
+            pressure = Double.toString(json.getAsJsonObject("currently").get("pressure").getAsDouble());
         }catch(NullPointerException exception){
             pressure = "0.0";
         }
 
         // Parse the visibility from the json
         try{
-            visibility = Integer.toString(json.t("currently").r("visibility").h());
+            visibility = Integer.toString(json.getAsJsonObject("currently").get("visibility").getAsInt());
         }catch(NullPointerException exception){
             visibility = "0";
         }
@@ -173,14 +173,14 @@ public class CurrentParser {
         // Parse the wind bearing from the json
         int windBearing;
         try{
-            windBearing = json.t("currently").r("windBearing").h();
+            windBearing = json.getAsJsonObject("currently").get("windBearing").getAsInt();
         }catch(NullPointerException exception){
             windBearing = 0;
         }
 
         // Parse the timezone from the json
         try{
-            timezone = json.r("timezone").q();
+            timezone = json.get("timezone").getAsString();
         }catch(NullPointerException exception){
             // When the json has no timezone, America/Chicago is used.
             timezone = "America/Chicago";
@@ -188,7 +188,7 @@ public class CurrentParser {
 
         // Parse the feels like temperature from the json
         try{
-            apparentTemperature = json.t("currently").r("apparentTemperature").h() + "°";
+            apparentTemperature = json.getAsJsonObject("currently").get("apparentTemperature").getAsInt() + "°";
         }catch(NullPointerException exception){
             apparentTemperature = "0°";
         }
@@ -196,14 +196,14 @@ public class CurrentParser {
         // Parse the ozone from the json
         try{
             // Ozone keeps the full double text, so 285.3 gives "285.3 DU".
-            ozone = json.t("currently").r("ozone").f() + " DU";
+            ozone = json.getAsJsonObject("currently").get("ozone").getAsDouble() + " DU";
         }catch(NullPointerException exception){
             ozone = "0.0 DU";
         }
 
         // Parse the uv index from the json
         try{
-            uvIndex = Integer.toString(json.t("currently").r("uvIndex").h());
+            uvIndex = Integer.toString(json.getAsJsonObject("currently").get("uvIndex").getAsInt());
         }catch(NullPointerException exception){
             // The uv index fallback is "1", not "0" as for the other numeric fields.
             uvIndex = "1";
@@ -211,7 +211,7 @@ public class CurrentParser {
 
         // Parse the cloud cover from the json
         try{
-            cloudCover = BigDecimal.valueOf(json.t("currently").r("cloudCover").f()).movePointRight(2).intValue() + "%";
+            cloudCover = BigDecimal.valueOf(json.getAsJsonObject("currently").get("cloudCover").getAsDouble()).movePointRight(2).intValue() + "%";
         }catch(NullPointerException exception){
             cloudCover = "0%";
         }

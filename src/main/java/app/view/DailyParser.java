@@ -1,7 +1,7 @@
 package app.view;
 
-import c.d.e.l;
-import c.d.e.r;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.weather.model.DailyForecast;
 
@@ -25,7 +25,7 @@ public class DailyParser {
     public final String timezone;
 
     // The daily forecast json array
-    public final l dataArray;
+    public final JsonArray dataArray;
 
     // The number of days in dataArray
     public final int dayCount;
@@ -35,21 +35,21 @@ public class DailyParser {
      * propagates out, and no parser is built. dayCount is fixed here, so parseDays visits exactly
      * that many entries.
      */
-    public DailyParser(r json, String locationName){
+    public DailyParser(JsonObject json, String locationName){
         // Store the locationName
         this.locationName = locationName;
 
         // Get the timezone from the json
-        this.timezone = json.r("timezone").q();
+        this.timezone = json.get("timezone").getAsString();
 
         // The wrapper object for the daily forecasts
-        final r dailyData = json.t("daily");
+        final JsonObject dailyData = json.getAsJsonObject("daily");
 
         // An array containing all the daily forecasts
-        dataArray = dailyData.s("data");
+        dataArray = dailyData.getAsJsonArray("data");
 
         // Determine the number of days in the data array
-        dayCount = dailyData.s("data").size();
+        dayCount = dailyData.getAsJsonArray("data").size();
     }
 
     /**
@@ -66,14 +66,14 @@ public class DailyParser {
             try{
                 // Each field is read inside its own try. A NullPointerException for one key gives
                 // only that field its default and leaves the others of the same day intact.
-                day.temperatureHigh = dataArray.b.get(i).i().r("temperatureMax").h() + "°";
+                day.temperatureHigh = dataArray.get(i).getAsJsonObject().get("temperatureMax").getAsInt() + "°";
             }catch(NullPointerException exception){
                 day.temperatureHigh = "0°";
             }
 
             // The minimum temperature for this day
             try{
-                day.temperatureLow = dataArray.b.get(i).i().r("temperatureMin").h() + "°";
+                day.temperatureLow = dataArray.get(i).getAsJsonObject().get("temperatureMin").getAsInt() + "°";
             }catch(NullPointerException exception){
                 day.temperatureLow = "0°";
             }
@@ -82,42 +82,42 @@ public class DailyParser {
             try{
                 // Scaled to a percent and truncated, so 0.45 gives "45%". Humidity and cloud cover
                 // below use the same rule.
-                day.precipitation = BigDecimal.valueOf(dataArray.b.get(i).i().r("precipProbability").f()).movePointRight(2).intValue() + "%";
+                day.precipitation = BigDecimal.valueOf(dataArray.get(i).getAsJsonObject().get("precipProbability").getAsDouble()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 day.precipitation = "0%";
             }
 
             // The description of the day's weather
             try{
-                day.summary = dataArray.b.get(i).i().r("summary").q();
+                day.summary = dataArray.get(i).getAsJsonObject().get("summary").getAsString();
             }catch(NullPointerException exception){
                 day.summary = "Not available.";
             }
 
             // The icon for the day's weather
             try{
-                day.icon = dataArray.b.get(i).i().r("icon").q();
+                day.icon = dataArray.get(i).getAsJsonObject().get("icon").getAsString();
             }catch(NullPointerException exception){
                 day.icon = "clear-day";
             }
 
             // The unix time for this day
             try{
-                day.time = Integer.toString(dataArray.b.get(i).i().r("time").h());
+                day.time = Integer.toString(dataArray.get(i).getAsJsonObject().get("time").getAsInt());
             }catch(NullPointerException exception){
                 day.time = "0";
             }
 
             // The unix time of sunrise for this day
             try{
-                day.sunrise = Integer.toString(dataArray.b.get(i).i().r("sunriseTime").h());
+                day.sunrise = Integer.toString(dataArray.get(i).getAsJsonObject().get("sunriseTime").getAsInt());
             }catch(NullPointerException exception){
                 day.sunrise = "0";
             }
 
             // The unix time of sunset for this day
             try{
-                day.sunset = Integer.toString(dataArray.b.get(i).i().r("sunsetTime").h());
+                day.sunset = Integer.toString(dataArray.get(i).getAsJsonObject().get("sunsetTime").getAsInt());
             }catch(NullPointerException exception){
                 day.sunset = "0";
             }
@@ -127,28 +127,28 @@ public class DailyParser {
 
             // The dewpoint for this day
             try{
-                day.dewpoint = dataArray.b.get(i).i().r("dewPoint").h() + "°";
+                day.dewpoint = dataArray.get(i).getAsJsonObject().get("dewPoint").getAsInt() + "°";
             }catch(NullPointerException exception){
                 day.dewpoint = "0°";
             }
 
             // The humidity of this day
             try{
-                day.humidity = BigDecimal.valueOf(dataArray.b.get(i).i().r("humidity").f()).movePointRight(2).intValue() + "%";
+                day.humidity = BigDecimal.valueOf(dataArray.get(i).getAsJsonObject().get("humidity").getAsDouble()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 day.humidity = "0%";
             }
 
             // The pressure of this day
             try{
-                day.pressure = Double.toString(dataArray.b.get(i).i().r("pressure").f());
+                day.pressure = Double.toString(dataArray.get(i).getAsJsonObject().get("pressure").getAsDouble());
             }catch(NullPointerException exception){
                 day.pressure = "0.0";
             }
 
             // The wind speed of this day
             try{
-                day.wind = Integer.toString(dataArray.b.get(i).i().r("windSpeed").h());
+                day.wind = Integer.toString(dataArray.get(i).getAsJsonObject().get("windSpeed").getAsInt());
             }catch(NullPointerException exception){
                 day.wind = "0";
             }
@@ -156,47 +156,47 @@ public class DailyParser {
             // The wind gust of this day
             try{
                 // The gust is read as a double and truncated, so 14.8 gives "14".
-                day.windGust = Integer.toString(Double.valueOf(dataArray.b.get(i).i().r("windGust").f()).intValue());
+                day.windGust = Integer.toString(Double.valueOf(dataArray.get(i).getAsJsonObject().get("windGust").getAsDouble()).intValue());
             }catch(NullPointerException exception){
                 day.windGust = "0";
             }
 
             // The wind bearing of this day
             try{
-                day.windBearing = dataArray.b.get(i).i().r("windBearing").h();
+                day.windBearing = dataArray.get(i).getAsJsonObject().get("windBearing").getAsInt();
             }catch(NullPointerException exception){
                 day.windBearing = 0;
             }
 
             // The cloud cover of this day
             try{
-                day.cloudCover = BigDecimal.valueOf(dataArray.b.get(i).i().r("cloudCover").f()).movePointRight(2).intValue() + "%";
+                day.cloudCover = BigDecimal.valueOf(dataArray.get(i).getAsJsonObject().get("cloudCover").getAsDouble()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 day.cloudCover = "0%";
             }
 
             // The uvIndex of this day
             try{
-                day.uvIndex = Integer.toString(dataArray.b.get(i).i().r("uvIndex").h());
+                day.uvIndex = Integer.toString(dataArray.get(i).getAsJsonObject().get("uvIndex").getAsInt());
             }catch(NullPointerException exception){
                 day.uvIndex = "0";
             }
 
             try{
-                day.visibility = Integer.toString(dataArray.b.get(i).i().r("visibility").h());
+                day.visibility = Integer.toString(dataArray.get(i).getAsJsonObject().get("visibility").getAsInt());
             }catch(NullPointerException exception){
                 day.visibility = "0";
             }
 
             try{
                 // Ozone keeps the full double text, so 300.5 gives "300.5 DU".
-                day.ozone = dataArray.b.get(i).i().r("ozone").f() + " DU";
+                day.ozone = dataArray.get(i).getAsJsonObject().get("ozone").getAsDouble() + " DU";
             }catch(NullPointerException exception){
                 day.ozone = "0.0 DU";
             }
 
             try{
-                day.precipitationType = dataArray.b.get(i).i().r("precipType").q();
+                day.precipitationType = dataArray.get(i).getAsJsonObject().get("precipType").getAsString();
             }catch(NullPointerException exception){
                 // A missing precipitation type is stored as the string "null".
                 day.precipitationType = "null";
@@ -207,26 +207,26 @@ public class DailyParser {
                 // Locale.US keeps a dot as the decimal separator, with two places, so 0.456 gives
                 // "0.46".
                 day.precipitationAccumulation =  String.format(Locale.US, "%.2f",
-                        dataArray.b.get(i).i().r("precipAccumulation").f());
+                        dataArray.get(i).getAsJsonObject().get("precipAccumulation").getAsDouble());
             }catch(NullPointerException exception){
                 try{
                     // Without an accumulation, the intensity is multiplied by 24, so 0.05 gives
                     // "1.20". When neither key is present, the amount is "0.00".
                     day.precipitationAccumulation = String.format(Locale.US, "%.2f",
-                            dataArray.b.get(i).i().r("precipIntensity").f() * 24.0);
+                            dataArray.get(i).getAsJsonObject().get("precipIntensity").getAsDouble() * 24.0);
                 }catch(NullPointerException e){
                     day.precipitationAccumulation = "0.00";
                 }
             }
 
             try{
-                day.apparentTemperatureHigh = dataArray.b.get(i).i().r("apparentTemperatureMax").h() + "°";
+                day.apparentTemperatureHigh = dataArray.get(i).getAsJsonObject().get("apparentTemperatureMax").getAsInt() + "°";
             }catch(NullPointerException exception){
                 day.apparentTemperatureHigh = "0°";
             }
 
             try{
-                day.apparentTemperatureLow = dataArray.b.get(i).i().r("apparentTemperatureMin").h() + "°";
+                day.apparentTemperatureLow = dataArray.get(i).getAsJsonObject().get("apparentTemperatureMin").getAsInt() + "°";
             }catch(NullPointerException exception){
                 day.apparentTemperatureLow = "0°";
             }
@@ -234,7 +234,7 @@ public class DailyParser {
             try{
                 // The value is multiplied by 100 and truncated toward zero, so 0.255 gives 25. -1
                 // marks a missing phase.
-                day.moonPhase = (int)(dataArray.b.get(i).i().r("moonPhase").f() * 100);
+                day.moonPhase = (int)(dataArray.get(i).getAsJsonObject().get("moonPhase").getAsDouble() * 100);
             }catch(NullPointerException exception){
                 day.moonPhase = -1;
             }

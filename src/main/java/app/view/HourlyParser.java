@@ -2,8 +2,8 @@ package app.view;
 
 import android.content.Context;
 
-import c.d.e.l;
-import c.d.e.r;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.settings2.AppPreferences;
 import app.weather.model.HourlyForecast;
@@ -39,7 +39,7 @@ public class HourlyParser {
     public String timezone;
 
     // The hourly forecast json array
-    public l hourlyData;
+    public JsonArray hourlyData;
 
     // The number of hours in the hourlyData array
     public int hourCount;
@@ -48,13 +48,13 @@ public class HourlyParser {
      * As with the daily parser, nothing in the constructor is caught. A failure reading the
      * timezone or the hourly data propagates out of it.
      */
-    public HourlyParser(Context context, r json, String locationName){
+    public HourlyParser(Context context, JsonObject json, String locationName){
         // Store the application context and the locationName
         this.context = context;
         this.locationName = locationName;
 
         // Get the timezone from the json
-        this.timezone = json.r("timezone").q();
+        this.timezone = json.get("timezone").getAsString();
 
         // Get the user's preferences
         this.preferences = AppPreferences.getInstance(context);
@@ -71,8 +71,8 @@ public class HourlyParser {
         this.timestamp = Integer.parseInt(currentTime);
 
         // The hourly data array
-        final r hourlyDiv = json.t("hourly");
-        this.hourlyData = hourlyDiv.s("data");
+        final JsonObject hourlyDiv = json.getAsJsonObject("hourly");
+        this.hourlyData = hourlyDiv.getAsJsonArray("data");
 
         // Determine the number of hours contained in the json
         this.hourCount = hourlyData.size();
@@ -85,7 +85,7 @@ public class HourlyParser {
         // Both temperature getters return "0°" on any NullPointerException, so the background step
         // in parseHours always has a number to parse.
         try{
-            return hourlyData.b.get(hour).i().r("temperature").h() + "°";
+            return hourlyData.get(hour).getAsJsonObject().get("temperature").getAsInt() + "°";
         }catch(NullPointerException exception){
             return "0°";
         }
@@ -96,7 +96,7 @@ public class HourlyParser {
      */
     public final String getApparentTemperature(int hour){
         try{
-            return hourlyData.b.get(hour).i().r("apparentTemperature").h() + "°";
+            return hourlyData.get(hour).getAsJsonObject().get("apparentTemperature").getAsInt() + "°";
         }catch(NullPointerException exception){
             return "0°";
         }
@@ -117,7 +117,7 @@ public class HourlyParser {
 
             // Get the unix time for this hour
             try{
-                hour.time = Long.toString(hourlyData.b.get(i).i().r("time").o());
+                hour.time = Long.toString(hourlyData.get(i).getAsJsonObject().get("time").getAsLong());
             }catch(NullPointerException exception){
                 // On any NullPointerException the time is stored as ten zeros.
                 hour.time = "0000000000";
@@ -125,21 +125,21 @@ public class HourlyParser {
 
             // Get the summary for this hour
             try{
-                hour.summary = hourlyData.b.get(i).i().r("summary").q();
+                hour.summary = hourlyData.get(i).getAsJsonObject().get("summary").getAsString();
             }catch(NullPointerException exception){
                 hour.summary = "Summary not available.";
             }
 
             // Get the icon for this hour
             try{
-                hour.icon = hourlyData.b.get(i).i().r("icon").q();
+                hour.icon = hourlyData.get(i).getAsJsonObject().get("icon").getAsString();
             }catch(NullPointerException exception){
                 hour.icon = "clear-day";
             }
 
             // Get the chance of precipitation for this hour
             try{
-                hour.precipitation = BigDecimal.valueOf(hourlyData.b.get(i).i().r("precipProbability").f()).movePointRight(2).intValue() + "%";
+                hour.precipitation = BigDecimal.valueOf(hourlyData.get(i).getAsJsonObject().get("precipProbability").getAsDouble()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 hour.precipitation = "0%";
             }
@@ -152,57 +152,57 @@ public class HourlyParser {
 
             // Get the dewpoint for this hour
             try{
-                hour.dewpoint = hourlyData.b.get(i).i().r("dewPoint").h() + "°";
+                hour.dewpoint = hourlyData.get(i).getAsJsonObject().get("dewPoint").getAsInt() + "°";
             }catch(NullPointerException exception){
                 hour.dewpoint = "0°";
             }
 
             // Get the humidity for this hour
             try{
-                hour.humidity = BigDecimal.valueOf(hourlyData.b.get(i).i().r("humidity").f()).movePointRight(2).intValue() + "%";
+                hour.humidity = BigDecimal.valueOf(hourlyData.get(i).getAsJsonObject().get("humidity").getAsDouble()).movePointRight(2).intValue() + "%";
             }catch(NullPointerException exception){
                 hour.humidity = "0%";
             }
 
             // Get the pressure for this hour
             try{
-                hour.pressure = Double.toString(hourlyData.b.get(i).i().r("pressure").f());
+                hour.pressure = Double.toString(hourlyData.get(i).getAsJsonObject().get("pressure").getAsDouble());
             }catch(NullPointerException exception){
                 hour.pressure = "0.0";
             }
 
             // Get the wind speed for this hour
             try{
-                hour.wind = Integer.toString(hourlyData.b.get(i).i().r("windSpeed").h());
+                hour.wind = Integer.toString(hourlyData.get(i).getAsJsonObject().get("windSpeed").getAsInt());
             }catch(NullPointerException exception){
                 hour.wind = "0";
             }
 
             // Get the wind gust for this hour
             try{
-                hour.windGust = Integer.toString(hourlyData.b.get(i).i().r("windGust").h());
+                hour.windGust = Integer.toString(hourlyData.get(i).getAsJsonObject().get("windGust").getAsInt());
             }catch(NullPointerException exception){
                 hour.windGust = "0";
             }
 
             // Get the wind bearing for this hour
             try{
-                hour.windBearing = hourlyData.b.get(i).i().r("windBearing").h();
+                hour.windBearing = hourlyData.get(i).getAsJsonObject().get("windBearing").getAsInt();
             }catch(NullPointerException exception){
                 hour.windBearing = 0;
             }
 
             // Get the cloud coverage for this hour
-            hour.cloudCover = BigDecimal.valueOf(hourlyData.b.get(i).i().r("cloudCover").f()).movePointRight(2).intValue() + "%";
+            hour.cloudCover = BigDecimal.valueOf(hourlyData.get(i).getAsJsonObject().get("cloudCover").getAsDouble()).movePointRight(2).intValue() + "%";
 
             // Get the uv index for this hour
-            hour.uvIndex = Integer.toString(hourlyData.b.get(i).i().r("uvIndex").h());
+            hour.uvIndex = Integer.toString(hourlyData.get(i).getAsJsonObject().get("uvIndex").getAsInt());
 
             // Get the visibility for this hour
-            hour.visibility = Integer.toString(hourlyData.b.get(i).i().r("visibility").h());
+            hour.visibility = Integer.toString(hourlyData.get(i).getAsJsonObject().get("visibility").getAsInt());
 
             // Get the ozone for this hour
-            hour.ozone = hourlyData.b.get(i).i().r("ozone").h() + " DU";
+            hour.ozone = hourlyData.get(i).getAsJsonObject().get("ozone").getAsInt() + " DU";
 
             // Get the rgb value for the background
             String temperature;
@@ -233,14 +233,14 @@ public class HourlyParser {
             try{
                 // The accumulation is preferred. The intensity fallback is formatted as is,
                 // without the ×24 scaling the daily parser applies.
-                final Double precipAmount = hourlyData.b.get(i).i().r("precipAccumulation").f();
+                final Double precipAmount = hourlyData.get(i).getAsJsonObject().get("precipAccumulation").getAsDouble();
                 // Locale.US keeps a dot as the decimal separator, with two places, so 0.456 gives
                 // "0.46".
                 final String precipString = String.format(Locale.US, "%.2f", precipAmount);
                 hour.precipitationAccumulation = precipString;
             }catch(NullPointerException exception){
                 try{
-                    final Double precipAmount = hourlyData.b.get(i).i().r("precipIntensity").f();
+                    final Double precipAmount = hourlyData.get(i).getAsJsonObject().get("precipIntensity").getAsDouble();
                     final String precipString = String.format(Locale.US, "%.2f", precipAmount);
                     hour.precipitationAccumulation = precipString;
                 }catch(NullPointerException e){
@@ -250,7 +250,7 @@ public class HourlyParser {
 
             // Get the type of precipitation
             try{
-                final String precipType = hourlyData.b.get(i).i().r("precipType").q();
+                final String precipType = hourlyData.get(i).getAsJsonObject().get("precipType").getAsString();
                 hour.precipitationType = precipType;
             }catch(NullPointerException exception){
                 // A missing type is stored as "none" here, whereas the daily parser stores "null".

@@ -1,6 +1,6 @@
 package app.weather.callback;
 
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 /**
  * A request ends with either a message string or the response object.
@@ -8,5 +8,5 @@ import c.d.e.r;
 public interface ForecastListener {
     void onError(String message);
 
-    void onSuccess(r response);
+    void onSuccess(JsonObject response);
 }

@@ -2,7 +2,7 @@ package app.weather.model;
 
 import android.content.Context;
 
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 /**
  * Wrapper class for the application context, the json containing
@@ -14,7 +14,7 @@ public class WeatherRequest {
     public final Context context;
 
     // Weather json
-    public final r weatherJson;
+    public final JsonObject weatherJson;
 
     // The SavedLocation associated with the weather json
     public final SavedLocation location;
@@ -23,7 +23,7 @@ public class WeatherRequest {
      * The fields are final references, but the SavedLocation is stored as passed, not copied, and
      * its public fields stay mutable.
      */
-    public WeatherRequest(Context context, r weatherJson, SavedLocation location) {
+    public WeatherRequest(Context context, JsonObject weatherJson, SavedLocation location) {
         this.context = context;
         this.weatherJson = weatherJson;
         this.location = location;

@@ -3,8 +3,8 @@ package app.weather.network;
 import app.weather.callback.ForecastListener;
 
 import c.a.c.q;
-import c.d.e.j;
-import c.d.e.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
@@ -12,12 +12,12 @@ public final class ForecastResponseListener implements q.b_2 {
     public final ForecastListener callback;
 
     /**
-     * Whatever `j.b` returns for the response text and type `r` goes straight to `onSuccess`;
-     * nothing here checks or catches a failure.
+     * Whatever `Gson.fromJson` returns for the response text as a `JsonObject` goes straight to
+     * `onSuccess`; nothing here checks or catches a failure.
      */
     @Override
     public final void onResponse(Object obj) {
-        this.callback.onSuccess(new j().b(((JSONObject) obj).toString(), r.class));
+        this.callback.onSuccess(new Gson().fromJson(((JSONObject) obj).toString(), JsonObject.class));
     }
 
     public ForecastResponseListener(ForecastListener forecastListener) {

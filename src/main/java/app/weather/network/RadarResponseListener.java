@@ -6,9 +6,9 @@ import app.weather.callback.RadarCallback;
 import app.viewmodel.ChartViewModel;
 
 import c.a.c.q;
-import c.d.e.j;
-import c.d.e.l;
-import c.d.e.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import com.lorvovex.weather.activities.NativeRadarActivity;
 
@@ -25,13 +25,13 @@ public final class RadarResponseListener implements q.b_2 {
 
     @Override
     public final void onResponse(Object obj) {
-        // Every element must be an `o`, since each one is cast and its `d()` value stored as a
-        // frame string.
-        l parsed = new j().b(((JSONArray) obj).toString(), l.class);
+        // Every element must be a number, since each one is cast and its `getAsNumber()` value
+        // stored as a frame string.
+        JsonArray parsed = new Gson().fromJson(((JSONArray) obj).toString(), JsonArray.class);
         ArrayList<String> frames = new ArrayList<>();
         Iterator it = parsed.iterator();
         while (it.hasNext()) {
-            frames.add(String.valueOf(((o) it.next()).d()));
+            frames.add(String.valueOf(((JsonElement) it.next()).getAsNumber()));
         }
         NativeRadarActivity nativeRadarActivity = ((NativeRadarActivity.RadarActivityCallback) this.activity).activity;
         // The progress bar is hidden, and the frame list replaced, even when the response holds no

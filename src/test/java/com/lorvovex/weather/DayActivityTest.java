@@ -32,7 +32,7 @@ import app.weather.model.WeatherData;
 import app.weather.model.WeatherRequest;
 import app.weather.network.ForecastRequester;
 
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 import com.lorvovex.weather.activities.AlertsActivity;
 import com.lorvovex.weather.activities.DayActivity;
@@ -84,7 +84,7 @@ public class DayActivityTest {
             }
 
             @Override
-            public void onSuccess(r response) {
+            public void onSuccess(JsonObject response) {
                 new FullSyncTask(data -> result[0] = data).execute(new WeatherRequest(app, response, location));
             }
         }, lat, lng);

@@ -29,8 +29,8 @@ import app.view.DailyParser;
 import app.weather.model.SavedLocation;
 import app.weather.model.WeatherData;
 
-import c.d.e.j;
-import c.d.e.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.google.android.gms.ads.AdView;
 import com.lorvovex.weather.activities.DayActivity;
@@ -244,7 +244,7 @@ public class MainActivityTest {
 
     // Stores a sample data file's current weather and days as a fetch would
     private void store(String placeId, String file) throws Exception {
-        r json = new j().b(new String(Files.readAllBytes(Paths.get("stubs/standin/data/" + file + ".json")), "UTF-8"), r.class);
+        JsonObject json = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/standin/data/" + file + ".json")), "UTF-8"), JsonObject.class);
         db.insertCurrentWeather(new CurrentParser(json, placeId).parseCurrent());
         db.insertDailyForecasts(new DailyParser(json, placeId).parseDays());
     }

@@ -19,8 +19,8 @@ import app.weather.model.HourlyForecast;
 import app.weather.model.SavedLocation;
 import app.weather.model.WeatherAlert;
 
-import c.d.e.j;
-import c.d.e.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,13 +49,13 @@ public class ParsersAndDatabaseTest {
         db = WeatherDbHelper.getInstance(context);
     }
 
-    private static r json(String text) {
-        return new j().b(text, r.class);
+    private static JsonObject json(String text) {
+        return new Gson().fromJson(text, JsonObject.class);
     }
 
     @Test
     public void forecastParsesStoresAndReadsBack() throws Exception {
-        r forecast = json(new String(Files.readAllBytes(Paths.get("stubs/standin/data/chicago.json")), StandardCharsets.UTF_8));
+        JsonObject forecast = json(new String(Files.readAllBytes(Paths.get("stubs/standin/data/chicago.json")), StandardCharsets.UTF_8));
 
         db.insertCurrentWeather(new CurrentParser(forecast, "chi").parseCurrent());
         CurrentWeather current = db.getCurrentWeather("chi");
@@ -117,7 +117,7 @@ public class ParsersAndDatabaseTest {
 
     @Test
     public void missingValuesFallBack() {
-        r sparse = json("{\"currently\":{},\"daily\":{\"data\":[{\"precipIntensity\":0.05}]}}");
+        JsonObject sparse = json("{\"currently\":{},\"daily\":{\"data\":[{\"precipIntensity\":0.05}]}}");
         CurrentWeather current = new CurrentParser(sparse, "x").parseCurrent();
         assertEquals("0°", current.temperature);
         assertEquals("clear-day", current.icon);
@@ -127,7 +127,7 @@ public class ParsersAndDatabaseTest {
         assertEquals("1", current.uvIndex);
         assertEquals("America/Chicago", current.timeZone);
 
-        r withZone = json("{\"timezone\":\"America/Denver\",\"daily\":{\"data\":[{\"precipIntensity\":0.05}]}}");
+        JsonObject withZone = json("{\"timezone\":\"America/Denver\",\"daily\":{\"data\":[{\"precipIntensity\":0.05}]}}");
         DailyForecast day = new DailyParser(withZone, "x").parseDays().get(0);
         // Without an accumulation the intensity is spread over 24 hours
         assertEquals("1.20", day.precipitationAccumulation);
@@ -136,7 +136,7 @@ public class ParsersAndDatabaseTest {
         assertEquals("America/Denver", day.timeZone);
         assertTrue(new AlertParser(withZone, "x").parseAlerts().isEmpty());
 
-        r hourWithoutGust = json("{\"timezone\":\"America/Chicago\",\"hourly\":{\"data\":[{\"cloudCover\":0.5,\"uvIndex\":1,\"visibility\":10,\"ozone\":300}]}}");
+        JsonObject hourWithoutGust = json("{\"timezone\":\"America/Chicago\",\"hourly\":{\"data\":[{\"cloudCover\":0.5,\"uvIndex\":1,\"visibility\":10,\"ozone\":300}]}}");
         assertEquals("0", new HourlyParser(context, hourWithoutGust, "x").parseHours().get(0).windGust);
 
         CurrentWeather none = db.getCurrentWeather("unknown");

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.d.b.b.a.e_2;
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 import app.adapters.DayAdapter;
 import app.listeners.DayActivityCallback;
@@ -168,7 +168,7 @@ public class DayActivity extends AppCompatActivity implements DayAdapter.DayList
             }
 
             @Override
-            public void onSuccess(r response) {
+            public void onSuccess(JsonObject response) {
                 new FullSyncTask(new DayDataCallback(new DayActivityDataSource(DayActivity.this), data, location))
                         .execute(new WeatherRequest(DayActivity.this, response, location));
             }

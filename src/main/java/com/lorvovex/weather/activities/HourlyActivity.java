@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.d.b.b.a.e_2;
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 import app.adapters.HourlyAdapter;
 import app.listeners.AdLoadedListener;
@@ -131,7 +131,7 @@ public class HourlyActivity extends AppCompatActivity implements HourlyAdapter.H
             }
 
             @Override
-            public void onSuccess(r response) {
+            public void onSuccess(JsonObject response) {
                 new FullSyncTask(new HourlyLoadListener(new HourlyActivityDelegate(HourlyActivity.this)))
                         .execute(new WeatherRequest(HourlyActivity.this, response, location));
             }

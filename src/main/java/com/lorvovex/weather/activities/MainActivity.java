@@ -51,7 +51,7 @@ import app.weather.network.ForecastRequester;
 
 import c.a.a.a.b_2;
 import c.d.b.b.a.e_2;
-import c.d.e.r;
+import com.google.gson.JsonObject;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements LocationsAdapter.
         }
 
         @Override
-        public void onSuccess(r response) {
+        public void onSuccess(JsonObject response) {
             mainActivity.refreshedPlaces.add(location);
             mainActivity.loadWeather(new WeatherRequest(mainActivity, response, location), new MainRefreshDoneCallback(this));
         }
