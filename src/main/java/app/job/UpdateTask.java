@@ -8,11 +8,11 @@ import app.settings2.WeatherDbHelper;
 import app.weather.model.SavedLocation;
 import app.weather.network.ForecastRequester;
 import app.theme.util.ViewUtils;
-import c.a.c.p;
 
 import b.o.t;
-import b.v.f_2;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.lorvovex.weather.service.BackgroundUpdateService;
 import com.lorvovex.weather.util.ForegroundChecker;
 
@@ -63,7 +63,7 @@ public final class UpdateTask
                     Log.d("BackgroundUpdateService", "updating weather");
                     List<SavedLocation> locations = database.getLocations();
                     SavedLocation currentLocation = ViewUtils.findAlternateItem(locations);
-                    p queue = f_2.l(service);
+                    RequestQueue queue = Volley.newRequestQueue(service);
                     ForecastRequester requester = new ForecastRequester(service, queue, null);
                     for (SavedLocation location : locations)
                     {

@@ -4,21 +4,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.weather.callback.ForecastListener;
 
-import c.a.c.k;
-import c.a.c.n;
-import c.a.c.q;
-import c.a.c.t;
-import c.a.c.u;
-import c.a.c.v;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 /**
  * Maps a failed forecast request to one user-facing message and passes it to `onError`.
  */
-public final class ForecastErrorListener implements q.a_2 {
+public final class ForecastErrorListener implements Response.ErrorListener {
     public final ForecastRequester fetcher;
 
     @Override
-    public final void onErrorResponse(v error) {
+    public final void onErrorResponse(VolleyError error) {
         ForecastRequester forecastRequester = this.fetcher;
         ForecastListener forecastListener = this.callback;
         // The refresh indicator is optional, so a requester built without one still reports
@@ -27,9 +28,9 @@ public final class ForecastErrorListener implements q.a_2 {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        // Types `k` and `c.a.c.a_2` are checked first and both give the no-internet text. `t`, `n`
-        // and `u` each get their own text, and any other type falls back to the generic one.
-        forecastListener.onError(!(error instanceof k) && !(error instanceof c.a.c.a_2) ? error instanceof t ? "Server error, try again later" : error instanceof n ? "Error parsing response. Try again later." : error instanceof u ? "Request timed out. Check your connection" : "Error. Try again." : "No internet, check your connection.");
+        // NoConnectionError and NetworkError are checked first and both give the no-internet text.
+        // ServerError, ParseError and TimeoutError each get their own text, and any other type falls back to the generic one.
+        forecastListener.onError(!(error instanceof NoConnectionError) && !(error instanceof NetworkError) ? error instanceof ServerError ? "Server error, try again later" : error instanceof ParseError ? "Error parsing response. Try again later." : error instanceof TimeoutError ? "Request timed out. Check your connection" : "Error. Try again." : "No internet, check your connection.");
     }
 
     public final ForecastListener callback;

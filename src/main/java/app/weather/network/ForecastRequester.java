@@ -8,9 +8,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.weather.callback.ForecastListener;
 import app.settings2.AppPreferences;
 
-import c.a.c.f_2;
-import c.a.c.o;
-import c.a.c.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.nio.charset.StandardCharsets;
 
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * language are read again on every fetch.
  */
 public class ForecastRequester {
-    public final p requestQueue;
+    public final RequestQueue requestQueue;
     public final SwipeRefreshLayout refreshLayout;
     public final AppPreferences settings;
 
@@ -29,12 +30,12 @@ public class ForecastRequester {
         // The path segment before the coordinates is Base64-decoded on every call. Latitude and
         // longitude share one segment, joined by a comma. The error listener gets this requester
         // so it can stop its refresh indicator.
-        o<JSONObject> request = new c.a.c.x.i(0, "https://api.darksky.net/forecast/" + new String(Base64.decode("YTQyMDQ5MDlkZmZjZDI0YzllOWI3YzlkODNkYmZhZDk=", 0), StandardCharsets.UTF_8) + "/" + latitude + "," + longitude + "?extend=hourly&units=" + this.settings.getUnits() + "&lang=" + this.settings.getLanguage2(), null, new ForecastResponseListener(forecastListener), new ForecastErrorListener(this, forecastListener));
-        request.setRetryPolicy(new f_2(30000, 1, 1.0f));
-        this.requestQueue.a(request);
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, "https://api.darksky.net/forecast/" + new String(Base64.decode("YTQyMDQ5MDlkZmZjZDI0YzllOWI3YzlkODNkYmZhZDk=", Base64.DEFAULT), StandardCharsets.UTF_8) + "/" + latitude + "," + longitude + "?extend=hourly&units=" + this.settings.getUnits() + "&lang=" + this.settings.getLanguage2(), null, new ForecastResponseListener(forecastListener), new ForecastErrorListener(this, forecastListener));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        this.requestQueue.add(request);
     }
 
-    public ForecastRequester(Context context, p requestQueue, SwipeRefreshLayout swipeRefreshLayout) {
+    public ForecastRequester(Context context, RequestQueue requestQueue, SwipeRefreshLayout swipeRefreshLayout) {
         this.requestQueue = requestQueue;
         this.refreshLayout = swipeRefreshLayout;
         this.settings = AppPreferences.getInstance(context);

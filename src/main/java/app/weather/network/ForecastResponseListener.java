@@ -2,13 +2,13 @@ package app.weather.network;
 
 import app.weather.callback.ForecastListener;
 
-import c.a.c.q;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
-public final class ForecastResponseListener implements q.b_2 {
+public final class ForecastResponseListener implements Response.Listener<JSONObject> {
     public final ForecastListener callback;
 
     /**
@@ -16,8 +16,8 @@ public final class ForecastResponseListener implements q.b_2 {
      * `onSuccess`; nothing here checks or catches a failure.
      */
     @Override
-    public final void onResponse(Object obj) {
-        this.callback.onSuccess(new Gson().fromJson(((JSONObject) obj).toString(), JsonObject.class));
+    public final void onResponse(JSONObject response) {
+        this.callback.onSuccess(new Gson().fromJson(response.toString(), JsonObject.class));
     }
 
     public ForecastResponseListener(ForecastListener forecastListener) {

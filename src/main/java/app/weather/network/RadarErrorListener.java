@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.weather.callback.RadarCallback;
 
-import c.a.c.q;
-import c.a.c.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lorvovex.weather.R;
@@ -16,11 +16,11 @@ import com.lorvovex.weather.activities.NativeRadarActivity;
  * Shows the radar failure state. It disables the frame controls so nothing tries to step through
  * frames that never arrived.
  */
-public final class RadarErrorListener implements q.a_2 {
+public final class RadarErrorListener implements Response.ErrorListener {
     public final RadarCallback activity;
 
     @Override
-    public final void onErrorResponse(v error) {
+    public final void onErrorResponse(VolleyError error) {
         RadarCallback radarCallback = this.activity;
         String message = error.getMessage();
         Log.d("NativeRadarActivity", "onFailure: " + message);

@@ -5,7 +5,7 @@ import android.view.View;
 import app.weather.callback.RadarCallback;
 import app.viewmodel.ChartViewModel;
 
-import c.a.c.q;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,14 +20,14 @@ import org.json.JSONArray;
 /**
  * Turns the radar response into a list of frame strings and shows the newest one.
  */
-public final class RadarResponseListener implements q.b_2 {
+public final class RadarResponseListener implements Response.Listener<JSONArray> {
     public final RadarCallback activity;
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(JSONArray response) {
         // Every element must be a number, since each one is cast and its `getAsNumber()` value
         // stored as a frame string.
-        JsonArray parsed = new Gson().fromJson(((JSONArray) obj).toString(), JsonArray.class);
+        JsonArray parsed = new Gson().fromJson(response.toString(), JsonArray.class);
         ArrayList<String> frames = new ArrayList<>();
         Iterator it = parsed.iterator();
         while (it.hasNext()) {

@@ -32,8 +32,8 @@ import app.weather.model.WeatherData;
 import app.weather.model.WeatherRequest;
 import app.weather.network.ForecastRequester;
 
+import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
-
 import com.lorvovex.weather.activities.AlertsActivity;
 import com.lorvovex.weather.activities.DayActivity;
 
@@ -77,7 +77,7 @@ public class DayActivityTest {
         WeatherDbHelper.getInstance(app).saveLocation(new SavedLocation(placeId, name, null, "IL", lat, lng, 0, 1));
         final SavedLocation location = WeatherDbHelper.getInstance(app).getLocations().get(0);
         final WeatherData[] result = new WeatherData[1];
-        new ForecastRequester(app, b.v.f_2.l(app), null).fetchForecast(new ForecastListener() {
+        new ForecastRequester(app, Volley.newRequestQueue(app), null).fetchForecast(new ForecastListener() {
             @Override
             public void onError(String message) {
                 throw new AssertionError(message);

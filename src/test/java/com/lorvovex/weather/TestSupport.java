@@ -28,7 +28,11 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,7 +56,7 @@ public final class TestSupport {
 
     /**
      * Call first in each test: clears the singletons that hold the previous test's context,
-     * starts the process lifecycle and points requests at the stand-in server.
+     * starts the process lifecycle and points the app's https requests at the stand-in server.
      */
     public static void setUp() {
         AppPreferences.instance = null;
@@ -63,6 +67,17 @@ public final class TestSupport {
             server = WeatherServer.start(0, new File("stubs/standin/data"));
         }
         System.setProperty("weather.server", server.baseUrl());
+        if (!Boolean.getBoolean("weather.server.routed")) {
+            // Once per JVM: an https URL's path and query are asked of the server that the
+            // weather.server property names, so the forecast and radar requests reach it.
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL(System.getProperty("weather.server") + url.getFile()).openConnection();
+                }
+            });
+            System.setProperty("weather.server.routed", "true");
+        }
     }
 
     /**

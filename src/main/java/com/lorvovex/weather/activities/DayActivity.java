@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.d.b.b.a.e_2;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 
 import app.adapters.DayAdapter;
@@ -111,7 +112,7 @@ public class DayActivity extends AppCompatActivity implements DayAdapter.DayList
         recyclerView = findViewById(R.id.dayRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
-        forecastRequester = new ForecastRequester(this, b.v.f_2.l(this), refreshLayout);
+        forecastRequester = new ForecastRequester(this, Volley.newRequestQueue(this), refreshLayout);
         refreshLayout.setOnRefreshListener(new DayRefreshListener(this));
 
         // The current location ("0") is refreshed from the device's position first.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.d.b.b.a.e_2;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 
 import app.adapters.HourlyAdapter;
@@ -97,7 +98,7 @@ public class HourlyActivity extends AppCompatActivity implements HourlyAdapter.H
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-        forecastRequester = new ForecastRequester(this, b.v.f_2.l(this), swipeRefreshLayout);
+        forecastRequester = new ForecastRequester(this, Volley.newRequestQueue(this), swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new HourlyRefreshListener(this));
 
         // The current location ("0") is refreshed from the device's position first.

@@ -51,6 +51,7 @@ import app.weather.network.ForecastRequester;
 
 import c.a.a.a.b_2;
 import c.d.b.b.a.e_2;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 
 import com.google.android.gms.ads.AdView;
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements LocationsAdapter.
 
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new MainRefreshListener(this));
-        forecastRequester = new ForecastRequester(this, b.v.f_2.l(this), swipeRefreshLayout);
+        forecastRequester = new ForecastRequester(this, Volley.newRequestQueue(this), swipeRefreshLayout);
 
         places.addAll(dbHelper.getLocations());
         locationsAdapter = new LocationsAdapter(this, places, alertGroups, this);

@@ -34,6 +34,8 @@ import app.weather.network.RadarResponseListener;
 
 import c.d.b.b.a.e_2;
 
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -134,7 +136,7 @@ public class NativeRadarActivity extends AppCompatActivity {
         });
 
         RadarActivityCallback callback = new RadarActivityCallback(this);
-        b.v.f_2.l(this).a(new c.a.c.x.JsonArrayRequest("https://api.rainviewer.com/public/maps.json",
+        Volley.newRequestQueue(this).add(new JsonArrayRequest("https://api.rainviewer.com/public/maps.json",
                 new RadarResponseListener(callback), new RadarErrorListener(callback)));
     }
 
