@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
-
-import java.util.Objects;
 
 /**
  * Opens the day-language dialog with dayLanguageIndex preselected and pending in spareIndex6, which
@@ -21,15 +21,13 @@ public final class DayLanguageDialogClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         SettingsActivity settingsActivity = this.settingsActivity;
-        Objects.requireNonNull(settingsActivity);
-        b.b.c.e_2.a_2 builder = new b.b.c.e_2.a_2(settingsActivity, R.style.AlertDialogCustom);
-        String title = settingsActivity.resources.getString(R.string.day_language);
-        builder.a.d = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity, R.style.AlertDialogCustom);
+        builder.setTitle(settingsActivity.resources.getString(R.string.day_language));
         settingsActivity.spareIndex6 = settingsActivity.dayLanguageIndex;
-        builder.d(settingsActivity.labels.dayLabels, settingsActivity.dayLanguageIndex, new DayLanguageSelectListener(settingsActivity));
-        builder.a.j = false;
-        builder.c(settingsActivity.resources.getString(R.string.done), new DayLanguageSaveListener(settingsActivity));
-        builder.b(settingsActivity.resources.getString(R.string.cancel), DayLanguageCancelListener.instance);
-        builder.a().show();
+        builder.setSingleChoiceItems(settingsActivity.labels.dayLabels, settingsActivity.dayLanguageIndex, new DayLanguageSelectListener(settingsActivity));
+        builder.setCancelable(false);
+        builder.setPositiveButton(settingsActivity.resources.getString(R.string.done), new DayLanguageSaveListener(settingsActivity));
+        builder.setNegativeButton(settingsActivity.resources.getString(R.string.cancel), DayLanguageCancelListener.instance);
+        builder.create().show();
     }
 }

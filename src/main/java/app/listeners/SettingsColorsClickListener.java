@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
-
-import b.b.c.e_2;
 
 public final class SettingsColorsClickListener implements View.OnClickListener {
 
@@ -18,18 +18,18 @@ public final class SettingsColorsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsActivity activity = this.activity;
-        e_2.a_2 builder = new e_2.a_2(activity, R.style.AlertDialogCustom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
 
-        builder.a.d = activity.resources.getString(R.string.colors_represent);
+        builder.setTitle(activity.resources.getString(R.string.colors_represent));
         // Preselects cellularIntervalIndex. Taps go to spareIndex9, and only
         // ColorsRepresentSaveListener saves the choice on Done.
         activity.spareIndex9 = activity.cellularIntervalIndex;
-        builder.d(activity.labels.conditionOptions, activity.cellularIntervalIndex, new SettingsIndexListenerW(activity));
-        builder.a.j = false;
+        builder.setSingleChoiceItems(activity.labels.conditionOptions, activity.cellularIntervalIndex, new SettingsIndexListenerW(activity));
+        builder.setCancelable(false);
 
-        builder.c(activity.resources.getString(R.string.done), new ColorsRepresentSaveListener(activity));
-        builder.b(activity.resources.getString(R.string.cancel), SettingsDismissListenerA.INSTANCE);
+        builder.setPositiveButton(activity.resources.getString(R.string.done), new ColorsRepresentSaveListener(activity));
+        builder.setNegativeButton(activity.resources.getString(R.string.cancel), SettingsDismissListenerA.INSTANCE);
 
-        builder.a().show();
+        builder.create().show();
     }
 }

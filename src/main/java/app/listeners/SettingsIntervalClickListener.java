@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
-
-import b.b.c.e_2;
 
 public final class SettingsIntervalClickListener implements View.OnClickListener {
 
@@ -18,18 +18,18 @@ public final class SettingsIntervalClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         SettingsActivity activity = this.activity;
-        e_2.a_2 builder = new e_2.a_2(activity, R.style.AlertDialogCustom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
 
-        builder.a.d = activity.resources.getString(R.string.auto_update_interval);
+        builder.setTitle(activity.resources.getString(R.string.auto_update_interval));
         // Preselects timeFormatIndex. Taps go to spareIndex4, and AutoUpdateIntervalListener
         // handles Done.
         activity.spareIndex4 = activity.timeFormatIndex;
-        builder.d(activity.labels.intervalOptions, activity.timeFormatIndex, new SettingsIndexListenerR(activity));
-        builder.a.j = false;
+        builder.setSingleChoiceItems(activity.labels.intervalOptions, activity.timeFormatIndex, new SettingsIndexListenerR(activity));
+        builder.setCancelable(false);
 
-        builder.c(activity.resources.getString(R.string.done), new AutoUpdateIntervalListener(activity));
-        builder.b(activity.resources.getString(R.string.cancel), NoOpDismissListener.instance);
+        builder.setPositiveButton(activity.resources.getString(R.string.done), new AutoUpdateIntervalListener(activity));
+        builder.setNegativeButton(activity.resources.getString(R.string.cancel), NoOpDismissListener.instance);
 
-        builder.a().show();
+        builder.create().show();
     }
 }

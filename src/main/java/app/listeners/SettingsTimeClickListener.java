@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
-
-import b.b.c.e_2;
 
 public final class SettingsTimeClickListener implements View.OnClickListener {
 
@@ -22,16 +22,16 @@ public final class SettingsTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsActivity activity = this.activity;
-        e_2.a_2 builder = new e_2.a_2(activity, R.style.AlertDialogCustom);
-        builder.a.d = activity.resources.getString(R.string.time_format);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
+        builder.setTitle(activity.resources.getString(R.string.time_format));
 
         activity.spareIndex3 = activity.dateFormatIndex;
-        builder.d(activity.labels.timeFormats, activity.dateFormatIndex, new SettingsIndexListenerQ(activity));
-        builder.a.j = false;
+        builder.setSingleChoiceItems(activity.labels.timeFormats, activity.dateFormatIndex, new SettingsIndexListenerQ(activity));
+        builder.setCancelable(false);
 
-        builder.c(activity.resources.getString(R.string.done), new TimeFormatListener(activity));
-        builder.b(activity.resources.getString(R.string.cancel), SettingsDismissListenerE.INSTANCE);
+        builder.setPositiveButton(activity.resources.getString(R.string.done), new TimeFormatListener(activity));
+        builder.setNegativeButton(activity.resources.getString(R.string.cancel), SettingsDismissListenerE.INSTANCE);
 
-        builder.a().show();
+        builder.create().show();
     }
 }

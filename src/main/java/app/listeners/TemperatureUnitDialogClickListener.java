@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
-
-import java.util.Objects;
 
 /**
  * Opens the temperature-unit dialog with tempMetricIndex preselected. Taps go to
@@ -22,15 +22,13 @@ public final class TemperatureUnitDialogClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         SettingsActivity settingsActivity = this.settingsActivity;
-        Objects.requireNonNull(settingsActivity);
-        b.b.c.e_2.a_2 builder = new b.b.c.e_2.a_2(settingsActivity, R.style.AlertDialogCustom);
-        String title = settingsActivity.resources.getString(R.string.temp_metric);
-        builder.a.d = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity, R.style.AlertDialogCustom);
+        builder.setTitle(settingsActivity.resources.getString(R.string.temp_metric));
         settingsActivity.spareIndex7 = settingsActivity.tempMetricIndex;
-        builder.d(settingsActivity.labels.temperatureTypes, settingsActivity.tempMetricIndex, new SettingsIndexListenerU(settingsActivity));
-        builder.a.j = false;
-        builder.c(settingsActivity.resources.getString(R.string.done), new MainTemperatureListener(settingsActivity));
-        builder.b(settingsActivity.resources.getString(R.string.cancel), SettingsDismissListenerC.INSTANCE);
-        builder.a().show();
+        builder.setSingleChoiceItems(settingsActivity.labels.temperatureTypes, settingsActivity.tempMetricIndex, new SettingsIndexListenerU(settingsActivity));
+        builder.setCancelable(false);
+        builder.setPositiveButton(settingsActivity.resources.getString(R.string.done), new MainTemperatureListener(settingsActivity));
+        builder.setNegativeButton(settingsActivity.resources.getString(R.string.cancel), SettingsDismissListenerC.INSTANCE);
+        builder.create().show();
     }
 }
