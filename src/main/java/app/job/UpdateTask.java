@@ -4,17 +4,17 @@ import android.app.job.JobParameters;
 import android.database.Cursor;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import app.settings2.WeatherDbHelper;
 import app.weather.model.SavedLocation;
 import app.weather.network.ForecastRequester;
 import app.theme.util.ViewUtils;
 
-import b.o.t;
-
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.lorvovex.weather.service.BackgroundUpdateService;
-import com.lorvovex.weather.util.ForegroundChecker;
 
 import java.util.List;
 
@@ -44,9 +44,8 @@ public final class UpdateTask
         BackgroundUpdateService service = this.service;
         WeatherDbHelper database = this.database;
         JobParameters params = this.params;
-        new ForegroundChecker();
         // only update while the app is not at least started
-        if (t.j.g_2.b_4.compareTo(b.o.g.b_2.STARTED) < 0)
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0)
         {
             Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM location", null);
             int count = cursor.getCount();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.model.SavedLocation;
@@ -11,7 +12,7 @@ import java.util.Collections;
 /**
  * Keeps a MainActivity reference. Both ints pass unchanged to the superclass constructor.
  */
-public class MainActivityGridSpec extends b.q.b.k.g {
+public class MainActivityGridSpec extends ItemTouchHelper.SimpleCallback {
     public final MainActivity activity;
 
     public MainActivityGridSpec(MainActivity mainActivity, int firstValue, int secondValue) {

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import b.o.z;
+import androidx.lifecycle.ViewModel;
 
 import c.d.b.b.j.h.f_2;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Starts as first load with scroll, page and display mode at zero. Coordinates stay null until
  * set.
  */
-public class ChartViewModel extends z {
+public class ChartViewModel extends ViewModel {
 
     public List<String> selectedItems = new ArrayList<>();
     public int scrollPosition = 0;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import b.o.z;
+import androidx.lifecycle.ViewModel;
 
 import app.weather.chart.WeatherGraph;
 import app.weather.chart.WeatherGraph2;
@@ -8,7 +8,7 @@ import app.weather.chart.WeatherGraph2;
 /**
  * Plain holder: every graph field starts null and is assigned only by callers.
  */
-public class ForecastViewModel extends z {
+public class ForecastViewModel extends ViewModel {
 
     public WeatherGraph2 selectedLocation;
     public WeatherGraph2 nearbyLocation;

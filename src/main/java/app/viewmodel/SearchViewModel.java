@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import b.o.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Text fields start null and isLoading starts false.
  */
-public class SearchViewModel extends z {
+public class SearchViewModel extends ViewModel {
 
     public String query = null;
     public String title = null;
