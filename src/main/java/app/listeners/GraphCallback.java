@@ -1,20 +1,19 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lorvovex.weather.activities.GraphActivity;
-
-import c.d.b.b.a.w.b_2;
-import c.d.b.b.a.w.c_2;
 
 /**
  * Shared stateless completion callback; the argument is ignored and the body only reads a static
  * field.
  */
-public final class GraphCallback implements c_2 {
+public final class GraphCallback implements OnInitializationCompleteListener {
 
     public static final GraphCallback INSTANCE = new GraphCallback();
 
     @Override
-    public final void a(b_2 unused) {
+    public final void onInitializationComplete(InitializationStatus unused) {
         // Only touches the activity class; nothing else happens on completion
         int adLoader = GraphActivity.adLoader;
     }

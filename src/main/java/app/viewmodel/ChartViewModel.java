@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import c.d.b.b.j.h.f_2;
+import com.google.android.gms.maps.model.TileOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class ChartViewModel extends ViewModel {
     public int pageIndex = 0;
     public boolean isFirstLoad = true;
     public int displayMode = 0;
-    public f_2 weatherData;
+    public TileOverlay weatherData;
     public Double latitude;
     public Double longitude;
     public float zoomLevel;

@@ -9,8 +9,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.d.b.b.a.e_2;
-
 public class AdView extends FrameLayout {
     public AdListener listener;
     public TextView placeholder;
@@ -31,7 +29,7 @@ public class AdView extends FrameLayout {
      * Loads an ad for the request. Nothing is fetched: the placeholder is shown and the listener
      * told on the main looper, as a real load finishes after the caller has set its listener.
      */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

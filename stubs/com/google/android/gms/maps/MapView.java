@@ -6,14 +6,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.d.b.b.j.h.f_2;
-
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.TileOverlay;
 
 public class MapView extends FrameLayout {
     public LatLng target;
     public float zoom;
-    public f_2 overlay;
+    public TileOverlay overlay;
 
     public MapView(Context context) {
         super(context);
@@ -35,17 +34,17 @@ public class MapView extends FrameLayout {
     }
 
     // Shows a tile overlay in place of the one shown before, which is removed.
-    public f_2 addTileOverlay(String urlTemplate) {
+    public TileOverlay addTileOverlay(String urlTemplate) {
         if (overlay != null) {
             overlay.remove();
         }
-        overlay = new f_2(urlTemplate);
+        overlay = new TileOverlay(urlTemplate);
         invalidate();
         return overlay;
     }
 
     // the overlay shown, null when none
-    public f_2 getTileOverlay() {
+    public TileOverlay getTileOverlay() {
         return overlay == null || overlay.removed ? null : overlay;
     }
 }

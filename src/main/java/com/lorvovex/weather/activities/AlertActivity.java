@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.b.a.e_2;
 
 import app.listeners.AlertActivityCallback;
 import app.listeners.AlertLinkClickListener;
@@ -25,7 +24,9 @@ import app.weather.model.SavedLocation;
 import app.weather.model.WeatherAlert;
 import app.view.DateFormatter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.lorvovex.weather.R;
 
 import java.util.List;
@@ -67,9 +68,9 @@ public class AlertActivity extends AppCompatActivity {
         // Ads load only without a subscription; subscribers get the ad view removed from the
         // layout.
         if (!AppPreferences.getInstance(this).isSubscriptionPurchased()) {
-            b.v.f_2.g(this, AlertActivityCallback.INSTANCE);
-            e_2 adRequest = new e_2.a_2().a();
-            adView.a(adRequest);
+            MobileAds.initialize(this, AlertActivityCallback.INSTANCE);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdLoadListener(adView));
         } else {
             adView.setVisibility(View.GONE);

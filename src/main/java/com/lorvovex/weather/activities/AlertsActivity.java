@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.b.a.e_2;
 
 import app.listeners.AlertsCallback;
 import app.weather.model.SavedLocation;
@@ -21,7 +20,9 @@ import app.settings2.AppPreferences;
 import app.adapters.AlertsAdapter;
 import app.weather.model.WeatherAlert;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.lorvovex.weather.R;
 
 import java.util.ArrayList;
@@ -75,9 +76,9 @@ public class AlertsActivity extends AppCompatActivity implements AlertsAdapter.A
         AdView mAdView = findViewById(R.id.adView);
         // Ads load only without a subscription; subscribers get the ad view hidden.
         if (!AppPreferences.getInstance(this).isSubscriptionPurchased()) {
-            b.v.f_2.g(this, AlertsCallback.INSTANCE);
-            e_2 adRequest = new e_2.a_2().a();
-            mAdView.a(adRequest);
+            MobileAds.initialize(this, AlertsCallback.INSTANCE);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdLoadListener(mAdView));
         } else {
             mAdView.setVisibility(View.GONE);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.d.b.b.a.e_2;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 
@@ -40,7 +39,9 @@ import app.weather.model.WeatherData;
 import app.weather.model.WeatherRequest;
 import app.weather.network.ForecastRequester;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -98,8 +99,8 @@ public class DayActivity extends AppCompatActivity implements DayAdapter.DayList
         AdView adView = findViewById(R.id.adView);
         // Ads load only without a subscription.
         if (!AppPreferences.getInstance(this).isSubscriptionPurchased()) {
-            b.v.f_2.g(this, DayActivityCallback.INSTANCE);
-            adView.a(new e_2.a_2().a());
+            MobileAds.initialize(this, DayActivityCallback.INSTANCE);
+            adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdLoadListener(adView));
         } else {
             adView.setVisibility(View.GONE);

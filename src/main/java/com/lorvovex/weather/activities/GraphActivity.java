@@ -20,9 +20,10 @@ import app.weather.chart.WeatherGraph2;
 import app.weather.model.HourlyForecast;
 import app.weather.model.SavedLocation;
 
-import c.d.b.b.a.e_2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.lorvovex.weather.R;
 
 import java.util.Calendar;
@@ -56,8 +57,8 @@ public class GraphActivity extends AppCompatActivity {
         AdView adView = findViewById(R.id.adView);
         // Ads load only without a subscription
         if (!AppPreferences.getInstance(this).isSubscriptionPurchased()) {
-            b.v.f_2.g(this, GraphCallback.INSTANCE);
-            adView.a(new e_2.a_2().a());
+            MobileAds.initialize(this, GraphCallback.INSTANCE);
+            adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdLoadListener(adView));
         } else {
             adView.setVisibility(View.GONE);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.d.b.b.a.e_2;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 
@@ -31,7 +30,9 @@ import app.weather.model.SavedLocation;
 import app.weather.model.WeatherRequest;
 import app.weather.network.ForecastRequester;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -84,8 +85,8 @@ public class HourlyActivity extends AppCompatActivity implements HourlyAdapter.H
         AdView adView = findViewById(R.id.adView);
         // Ads load only without a subscription.
         if (!AppPreferences.getInstance(this).isSubscriptionPurchased()) {
-            b.v.f_2.g(this, AdLoadedListener.instance);
-            adView.a(new e_2.a_2().a());
+            MobileAds.initialize(this, AdLoadedListener.instance);
+            adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdLoadListener(adView));
         } else {
             adView.setVisibility(View.GONE);

@@ -50,11 +50,12 @@ import app.weather.model.WeatherRequest;
 import app.weather.network.ForecastRequester;
 
 import c.a.a.a.b_2;
-import c.d.b.b.a.e_2;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -122,8 +123,8 @@ public class MainActivity extends AppCompatActivity implements LocationsAdapter.
         // Ads load only without a subscription; subscribers get the ad view hidden
         AdView adView = findViewById(R.id.adView);
         if (!settings.isSubscriptionPurchased()) {
-            b.v.f_2.g(this, MainActivityCallback.INSTANCE);
-            adView.a(new e_2.a_2().a());
+            MobileAds.initialize(this, MainActivityCallback.INSTANCE);
+            adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdLoadListener(adView));
         } else {
             adView.setVisibility(View.GONE);

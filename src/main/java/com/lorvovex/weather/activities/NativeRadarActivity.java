@@ -32,11 +32,12 @@ import app.weather.model.SavedLocation;
 import app.weather.network.RadarErrorListener;
 import app.weather.network.RadarResponseListener;
 
-import c.d.b.b.a.e_2;
 
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.lorvovex.weather.R;
@@ -85,8 +86,8 @@ public class NativeRadarActivity extends AppCompatActivity {
         AdView adView = findViewById(R.id.adView);
         // Ads load only without a subscription
         if (!AppPreferences.getInstance(this).isSubscriptionPurchased()) {
-            b.v.f_2.g(this, NativeRadarCallback.INSTANCE);
-            adView.a(new e_2.a_2().a());
+            MobileAds.initialize(this, NativeRadarCallback.INSTANCE);
+            adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdLoadListener(adView));
         } else {
             adView.setVisibility(View.GONE);

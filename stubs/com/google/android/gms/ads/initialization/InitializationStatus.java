@@ -1,7 +1,5 @@
 // Stand-in for the ads SDK's InitializationStatus (the ads stand-in has nothing to report in it).
-package c.d.b.b.a.w;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
-    public b_2() {
-    }
+public interface InitializationStatus {
 }

@@ -1,13 +1,13 @@
 // Stand-in for the maps library's TileOverlay: a layer of map tiles from a URL template, here one
 // radar frame. Nothing is fetched or drawn; the template is kept for reading back.
-package c.d.b.b.j.h;
+package com.google.android.gms.maps.model;
 
-public class f_2 {
+public class TileOverlay {
     // the tile URL with {x}, {y} and {z} (zoom) for a tile's place
     public final String urlTemplate;
     public boolean removed;
 
-    public f_2(String urlTemplate) {
+    public TileOverlay(String urlTemplate) {
         this.urlTemplate = urlTemplate;
     }
 
