@@ -24,7 +24,7 @@ public final class ChartTouchListener implements View.OnTouchListener {
         // Action 1 is `ACTION_UP`, 0 is `ACTION_DOWN` and 2 is `ACTION_MOVE`. Down and move both
         // select a column.
         if (motionEvent.getAction() == 1) {
-            graph.chart.g(null, false);
+            graph.chart.highlightValue(null, false);
         } else if (motionEvent.getAction() == 0) {
             // Find which of eight equal columns the touch falls in
             int columnWidth = (graph.chart.getRight() - graph.chart.getLeft()) / 8;
@@ -43,7 +43,7 @@ public final class ChartTouchListener implements View.OnTouchListener {
                     break;
                 }
             }
-            graph.chart.f(f, 0);
+            graph.chart.highlightValue(f, 0);
         } else if (motionEvent.getAction() == 2) {
             Log.d("Constraints", "onTouch: event " + motionEvent.getAction());
             int columnWidth2 = (graph.chart.getRight() - graph.chart.getLeft()) / 8;
@@ -59,7 +59,7 @@ public final class ChartTouchListener implements View.OnTouchListener {
                     break;
                 }
             }
-            graph.chart.f(f, 0);
+            graph.chart.highlightValue(f, 0);
         } else {
             Log.d("Constraints", "onTouch: event " + motionEvent.getAction());
         }

@@ -1,18 +1,18 @@
 package app.weather.chart;
 
-import c.c.a.a.e.d_2;
-import c.c.a.a.g.a.c_2;
-import c.c.a.a.g.b.e_2;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Every data set fills down to the same value, read from the left axis on each call.
  */
-public class ForecastFillFormatter implements d_2 {
+public class ForecastFillFormatter implements IFillFormatter {
     public final WeatherGraph chart;
 
     @Override
-    public float a(e_2 dataSet, c_2 provider) {
-        return this.chart.chart.getAxisLeft().B;
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider provider) {
+        return this.chart.chart.getAxisLeft().getAxisMinimum();
     }
 
     public ForecastFillFormatter(WeatherGraph weatherGraph) {

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import app.weather.model.HourlyForecast;
 import app.settings2.AppPreferences;
 
-import c.c.a.a.c.h;
-import c.c.a.a.d.f_2;
-import c.c.a.a.f.b_2;
-import c.c.a.a.j.c_2;
-
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.lorvovex.weather.R;
 
 import java.text.SimpleDateFormat;
@@ -26,39 +25,39 @@ import java.util.TimeZone;
  * zone.
  */
 @SuppressLint({"ViewConstructor"})
-public class RadarMarkerView extends h {
+public class RadarMarkerView extends MarkerView {
     public final TextView contentView;
     public Context context;
     public String suffix;
-    public List<f_2> entries;
+    public List<Entry> entries;
     public List<String> labels;
     public HourlyForecast forecast;
 
     @Override
-    public c_2 getOffset() {
+    public MPPointF getOffset() {
         // Centers the marker horizontally and places it fully above its anchor.
-        return new c_2(-(getWidth() / 2.0f), (float) (-getHeight()));
+        return new MPPointF(-(getWidth() / 2.0f), -getHeight());
     }
 
     @Override
-    public void b(Canvas canvas, float f, float f2) {
+    public void draw(Canvas canvas, float posX, float posY) {
         // The y passed in is ignored, so the marker always draws at the top of the chart.
-        super.b(canvas, f, (float) 0);
-        c(f, (float) 0);
+        super.draw(canvas, posX, 0);
+        getOffsetForDrawingAtPoint(posX, 0);
     }
 
     @Override
-    public void a(f_2 entry, b_2 highlight) {
-        StringBuilder text = new StringBuilder().append(Math.round(this.entries.get(Math.round(entry.b())).a())).append(this.suffix).append("\n");
+    public void refreshContent(Entry entry, Highlight highlight) {
+        StringBuilder text = new StringBuilder().append(Math.round(this.entries.get(Math.round(entry.getX())).getY())).append(this.suffix).append("\n");
         if (this.labels != null && this.labels.size() > 0) {
-            text = text.append(this.labels.get((int) entry.b())).append("\n");
+            text = text.append(this.labels.get((int) entry.getX())).append("\n");
         }
         // `forecast.time` must be all digits and at least two characters, or this throws. Example:
         // "1600000000" gives 16000000. Entry 2 adds 72, and appending "00" gives 1600007200, which
         // is 7200 seconds, two hours later.
         String substring = this.forecast.time.substring(0, this.forecast.time.length() - 2);
         // Timestamp of the entry's hour: start time without its last two digits, plus 36 per entry, then "00" appended
-        String str = ((int) entry.b()) * 36 + Integer.parseInt(substring) + "00";
+        String str = ((int) entry.getX()) * 36 + Integer.parseInt(substring) + "00";
         AppPreferences settings = AppPreferences.getInstance(this.context);
         app.theme.util.ViewUtils.createLocalizedResources(this.context);
         String timezone = this.forecast.timeZone;
@@ -74,10 +73,10 @@ public class RadarMarkerView extends h {
         // The hour is formatted in the forecast's own time zone, not the device's.
         format.setTimeZone(TimeZone.getTimeZone(timezone));
         this.contentView.setText(text.append(format.format(date)).toString());
-        super.a(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
-    public RadarMarkerView(Context context, int layoutResource, List<f_2> entries, List<String> labels, String suffix, HourlyForecast hourlyForecast) {
+    public RadarMarkerView(Context context, int layoutResource, List<Entry> entries, List<String> labels, String suffix, HourlyForecast hourlyForecast) {
         super(context, layoutResource);
         this.context = context;
         this.entries = entries;

@@ -11,12 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.TextView;
 
-import c.c.a.a.c.i;
-import c.c.a.a.c.j;
-import c.c.a.a.d.f_2;
-import c.c.a.a.d.g;
-import c.c.a.a.d.h;
-
 import app.settings.ChartData;
 import app.settings2.AppPreferences;
 import app.settings2.UnitsHelper;
@@ -24,6 +18,13 @@ import app.settings2.WeatherDbHelper;
 import app.theme.util.ViewUtils;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.lorvovex.weather.R;
 
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ public class WeatherGraph {
      * loadData replaces these lists rather than clearing them, so a marker built earlier keeps the
      * old lists.
      */
-    public List<f_2> entries = new ArrayList<>();
-    public List<f_2> secondEntries;
+    public List<Entry> entries = new ArrayList<>();
+    public List<Entry> secondEntries;
     public List<String> labels = new ArrayList<>();
     /**
      * Selects the column read in loadData: 1 precipitation, 2 wind, 3 humidity, 4 high and low
@@ -96,7 +97,7 @@ public class WeatherGraph {
             chart.setBackgroundColor(Color.WHITE);
         }
 
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
@@ -122,20 +123,20 @@ public class WeatherGraph {
 
         chart.setPinchZoom(false);
 
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
         chart.setHighlightPerTapEnabled(false);
         chart.setHighlightPerDragEnabled(true);
 
-        i xAxis = chart.getXAxis();
-        xAxis.r = false;
-        xAxis.s = false;
-        xAxis.h(8, true);
-        xAxis.F = i.a_2.BOTTOM;
-        xAxis.a(12f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelCount(8, true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(12f);
         if ("white".equals(textColor)) {
-            xAxis.e = Color.WHITE;
+            xAxis.setTextColor(Color.WHITE);
         } else {
-            xAxis.e = Color.BLACK;
+            xAxis.setTextColor(Color.BLACK);
         }
 
         // day names for the x axis, the first and last slots stay empty
@@ -153,43 +154,43 @@ public class WeatherGraph {
                 labels[c] = "";
             dayCount++;
         }
-        xAxis.f = new c.c.a.a.e.e_2(labels);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
 
-        j leftAxis = chart.getAxisLeft();
-        j rightYAxis = chart.getAxisRight();
-        rightYAxis.a = false;
-        leftAxis.r = true;
+        YAxis leftAxis = chart.getAxisLeft();
+        YAxis rightYAxis = chart.getAxisRight();
+        rightYAxis.setEnabled(false);
+        leftAxis.setDrawGridLines(true);
 
         // Y bounds per type. Types 2 and 5 pad both ends by 5 and clamp the floor at 0. Type 4
         // spans the highs' maximum to the lows' minimum and allows negatives: lows of -2 give a
         // floor of -7. Type 6 starts at 0. All other types use a fixed 0 to 100.
         if (chartType == 2 || chartType == 5) {
-            leftAxis.f(maxValue(entries, true));
-            leftAxis.g(minValue(entries, false, true));
+            leftAxis.setAxisMaximum(maxValue(entries, true));
+            leftAxis.setAxisMinimum(minValue(entries, false, true));
         } else if (chartType == 4) {
-            leftAxis.f(maxValue(entries, true));
-            leftAxis.g(minValue(secondEntries, true, true));
+            leftAxis.setAxisMaximum(maxValue(entries, true));
+            leftAxis.setAxisMinimum(minValue(secondEntries, true, true));
         } else if (chartType == 6) {
-            leftAxis.f(maxValue(entries, true));
-            leftAxis.g(0);
+            leftAxis.setAxisMaximum(maxValue(entries, true));
+            leftAxis.setAxisMinimum(0);
         } else {
-            leftAxis.f(100f);
-            leftAxis.g(0f);
+            leftAxis.setAxisMaximum(100f);
+            leftAxis.setAxisMinimum(0f);
         }
 
-        leftAxis.h(5, true);
+        leftAxis.setLabelCount(5, true);
 
-        leftAxis.a(12f);
+        leftAxis.setTextSize(12f);
         if ("white".equals(textColor)) {
-            leftAxis.e = Color.WHITE;
+            leftAxis.setTextColor(Color.WHITE);
         } else {
-            leftAxis.e = Color.BLACK;
+            leftAxis.setTextColor(Color.BLACK);
         }
-        leftAxis.J = j.b_2.OUTSIDE_CHART;
-        leftAxis.s = false;
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawAxisLine(false);
 
-        final h.a_2 mode = h.a_2.CUBIC_BEZIER;
-        ArrayList<c.c.a.a.g.b.e_2> dataSets = new ArrayList<>();
+        final LineDataSet.Mode mode = LineDataSet.Mode.CUBIC_BEZIER;
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         String[] labelNames = {"DataSet 1", "DataSet 2"};
         // Pass 1 always runs. Pass 2 runs only when secondEntries has items, which only type 4
         // fills.
@@ -198,50 +199,50 @@ public class WeatherGraph {
                 if (secondEntries == null || secondEntries.size() <= 0)
                     continue;
             }
-            h dataSet;
+            LineDataSet dataSet;
             // If the chart already holds data, the pass's own set is updated in place and carried
             // into dataSets.
-            if (chart.getData() != null && ((g) chart.getData()).c() > 0) {
-                dataSet = (h) ((g) chart.getData()).b(i);
-                dataSet.C = mode;
+            if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+                dataSet = (LineDataSet) chart.getData().getDataSetByIndex(i);
+                dataSet.setMode(mode);
                 if (i == 0) {
-                    dataSet.o = entries;
-                    dataSet.f0();
+                    dataSet.setValues(entries);
+                    dataSet.notifyDataSetChanged();
                 } else {
-                    dataSet.o = secondEntries;
-                    dataSet.f0();
+                    dataSet.setValues(secondEntries);
+                    dataSet.notifyDataSetChanged();
                 }
-                dataSet.f0();
-                ((g) chart.getData()).a();
-                chart.i();
+                dataSet.notifyDataSetChanged();
+                chart.getData().notifyDataChanged();
+                chart.notifyDataSetChanged();
                 dataSets.add(dataSet);
             } else {
                 if (i == 0) {
-                    dataSet = new h(entries, labelNames[i]);
+                    dataSet = new LineDataSet(entries, labelNames[i]);
                 } else {
-                    dataSet = new h(secondEntries, labelNames[i]);
+                    dataSet = new LineDataSet(secondEntries, labelNames[i]);
                 }
-                dataSet.k = false;
-                dataSet.v = false;
-                dataSet.u = true;
-                dataSet.j_2 = false;
-                dataSet.C = mode;
-                dataSet.w = c.c.a.a.j.f_2.d(3f);
+                dataSet.setDrawIcons(false);
+                dataSet.setDrawHorizontalHighlightIndicator(false);
+                dataSet.setDrawVerticalHighlightIndicator(true);
+                dataSet.setDrawValues(false);
+                dataSet.setMode(mode);
+                dataSet.setHighlightLineWidth(3f);
 
-                dataSet.l0(3f);
+                dataSet.setLineWidth(3f);
 
                 if ("white".equals(textColor)) {
-                    dataSet.t = Color.WHITE;
-                    dataSet.g0(Color.WHITE);
+                    dataSet.setHighLightColor(Color.WHITE);
+                    dataSet.setColor(Color.WHITE);
                 } else {
-                    dataSet.t = Color.BLACK;
-                    dataSet.g0(Color.BLACK);
+                    dataSet.setHighLightColor(Color.BLACK);
+                    dataSet.setColor(Color.BLACK);
                 }
 
-                dataSet.K = false;
-                dataSet.J = false;
-                dataSet.B = true;
-                dataSet.I = new ForecastFillFormatter(this);
+                dataSet.setDrawCircleHole(false);
+                dataSet.setDrawCircles(false);
+                dataSet.setDrawFilled(true);
+                dataSet.setFillFormatter(new ForecastFillFormatter(this));
                 // API levels above 23 get a drawable for each chart type; older levels get a plain
                 // colour instead.
                 if (Build.VERSION.SDK_INT > 23) {
@@ -263,24 +264,24 @@ public class WeatherGraph {
                     } else {
                         drawable = context.getDrawable(R.drawable.graph_precipitation);
                     }
-                    dataSet.y = drawable;
+                    dataSet.setFillDrawable(drawable);
                 } else{
                     if (chartType == 1) {
-                        dataSet.k0(Color.BLUE);
+                        dataSet.setFillColor(Color.BLUE);
                     } else if (chartType == 2) {
-                        dataSet.k0(Color.GREEN);
+                        dataSet.setFillColor(Color.GREEN);
                     } else if (chartType == 3) {
-                        dataSet.k0(Color.YELLOW);
+                        dataSet.setFillColor(Color.YELLOW);
                     } else if (chartType == 4 && i == 0) {
-                        dataSet.k0(Color.RED);
+                        dataSet.setFillColor(Color.RED);
                     } else if (chartType == 4 && i == 1) {
-                        dataSet.k0(Color.BLUE);
+                        dataSet.setFillColor(Color.BLUE);
                     } else if (chartType == 5) {
-                        dataSet.k0(Color.rgb(0, 255, 255));
+                        dataSet.setFillColor(Color.rgb(0, 255, 255));
                     } else if (chartType == 6) {
-                        dataSet.k0(Color.rgb(255, 207, 64));
+                        dataSet.setFillColor(Color.rgb(255, 207, 64));
                     } else {
-                        dataSet.k0(Color.BLUE);
+                        dataSet.setFillColor(Color.BLUE);
                     }
                 }
 
@@ -288,7 +289,7 @@ public class WeatherGraph {
             }
         }
 // create a data object with the datasets
-        g data = new g(dataSets);
+        LineData data = new LineData(dataSets);
 
 // set data
         chart.setData(data);
@@ -308,7 +309,7 @@ public class WeatherGraph {
 
 
                 String query = "SELECT precipitation FROM daily_weather WHERE placeId=?";
-                ArrayList<f_2> newEntries = new ArrayList<f_2>();
+                ArrayList<Entry> newEntries = new ArrayList<Entry>();
                 Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(placeId)});
                 String val;
                 if (cursor.getCount() > 0) {
@@ -322,7 +323,7 @@ public class WeatherGraph {
                         // ORDER BY.
                         val = cursor.getString(cursor.getColumnIndex("precipitation"));
                         // drop the trailing unit sign
-                        newEntries.add(new f_2(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
+                        newEntries.add(new Entry(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -375,7 +376,7 @@ public class WeatherGraph {
 
 
                 String Wquery = "SELECT wind FROM daily_weather WHERE placeId=?";
-                ArrayList<f_2> Wnewentries = new ArrayList<f_2>();
+                ArrayList<Entry> Wnewentries = new ArrayList<Entry>();
                 Cursor Wcursor = Wdb.rawQuery(Wquery, new String[]{String.valueOf(placeId)});
                 String Wval;
                 if (Wcursor.getCount() > 0) {
@@ -386,7 +387,7 @@ public class WeatherGraph {
                         // Only the first space-separated token is used, and it must be a whole
                         // number for parseInt.
                         Wval = Wcursor.getString(Wcursor.getColumnIndex("wind")).split(" ")[0];
-                        Wnewentries.add(new f_2(Wc++, Integer.parseInt(Wval)));
+                        Wnewentries.add(new Entry(Wc++, Integer.parseInt(Wval)));
                     } while (Wcursor.moveToNext());
                 }
                 Wcursor.close();
@@ -421,7 +422,7 @@ public class WeatherGraph {
                 int maxWindSpeedIndex = 0;
 
                 for (int i = 0; i < entries.size(); i++) {
-                    int number = Math.round(entries.get(i).a());
+                    int number = Math.round(entries.get(i).getY());
                     avgWindSpeed += number;
                     if (number > wMaxSpeed) {
                         wMaxSpeed = number;
@@ -462,7 +463,7 @@ public class WeatherGraph {
 
 
                 query = "SELECT humidity FROM daily_weather WHERE placeId=?";
-                ArrayList<f_2> humidityentries = new ArrayList<f_2>();
+                ArrayList<Entry> humidityentries = new ArrayList<Entry>();
                 cursor = db.rawQuery(query, new String[]{String.valueOf(placeId)});
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
@@ -470,7 +471,7 @@ public class WeatherGraph {
                     int c = 0;
                     do {
                         val = cursor.getString(cursor.getColumnIndex("humidity"));
-                        humidityentries.add(new f_2(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
+                        humidityentries.add(new Entry(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -479,7 +480,7 @@ public class WeatherGraph {
                 final StringBuilder avghumidity = new StringBuilder(resources.getString(R.string.expect_avg_humidity) + " ");
                 float totalhumidity = 0;
                 for (int i = 0; i < entries.size(); i++) {
-                    totalhumidity += entries.get(i).a();
+                    totalhumidity += entries.get(i).getY();
                 }
                 // Rounds the total before integer division by 8: 523.4 becomes 523, giving 65.
                 avghumidity.append(Math.round(totalhumidity) / 8).append("% ");
@@ -496,7 +497,7 @@ public class WeatherGraph {
                     db = weatherDbHelper.getReadableDatabase();
 
                     query = "SELECT temperature_high FROM daily_weather WHERE placeId=?";
-                    ArrayList<f_2> highentries = new ArrayList<f_2>();
+                    ArrayList<Entry> highentries = new ArrayList<Entry>();
                     cursor = db.rawQuery(query, new String[]{String.valueOf(placeId)});
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -504,7 +505,7 @@ public class WeatherGraph {
                         int c = 0;
                         do {
                             val = cursor.getString(cursor.getColumnIndex("temperature_high"));
-                            highentries.add(new f_2(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
+                            highentries.add(new Entry(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -513,7 +514,7 @@ public class WeatherGraph {
                     db = weatherDbHelper.getReadableDatabase();
 
                     query = "SELECT temperature_low FROM daily_weather WHERE placeId=?";
-                    ArrayList<f_2> lowentries = new ArrayList<f_2>();
+                    ArrayList<Entry> lowentries = new ArrayList<Entry>();
                     cursor = db.rawQuery(query, new String[]{String.valueOf(placeId)});
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -521,7 +522,7 @@ public class WeatherGraph {
                         int c = 0;
                         do {
                             val = cursor.getString(cursor.getColumnIndex("temperature_low"));
-                            lowentries.add(new f_2(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
+                            lowentries.add(new Entry(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -529,7 +530,7 @@ public class WeatherGraph {
                 } else {
                     db = weatherDbHelper.getReadableDatabase();
                     query = "SELECT apparent_temperature_high FROM daily_weather WHERE placeId=?";
-                    ArrayList<f_2> highentries = new ArrayList<f_2>();
+                    ArrayList<Entry> highentries = new ArrayList<Entry>();
                     cursor = db.rawQuery(query, new String[]{String.valueOf(placeId)});
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -537,7 +538,7 @@ public class WeatherGraph {
                         int c = 0;
                         do {
                             val = cursor.getString(cursor.getColumnIndex("apparent_temperature_high"));
-                            highentries.add(new f_2(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
+                            highentries.add(new Entry(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -545,7 +546,7 @@ public class WeatherGraph {
 
                     db = weatherDbHelper.getReadableDatabase();
                     query = "SELECT apparent_temperature_low FROM daily_weather WHERE placeId=?";
-                    ArrayList<f_2> lowentries = new ArrayList<f_2>();
+                    ArrayList<Entry> lowentries = new ArrayList<Entry>();
                     cursor = db.rawQuery(query, new String[]{String.valueOf(placeId)});
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -553,7 +554,7 @@ public class WeatherGraph {
                         int c = 0;
                         do {
                             val = cursor.getString(cursor.getColumnIndex("apparent_temperature_low"));
-                            lowentries.add(new f_2(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
+                            lowentries.add(new Entry(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -567,8 +568,8 @@ public class WeatherGraph {
                 int lowmaxtemp = Math.round(minValue(secondEntries, true, false));
                 // Throws on an empty list, so the temperature summary needs at least one row in
                 // each list.
-                float maxHightemp = entries.get(0).a();
-                float minLowtemp = secondEntries.get(0).a();
+                float maxHightemp = entries.get(0).getY();
+                float minLowtemp = secondEntries.get(0).getY();
                 float totalhightemp = 0;
                 float totallowtemp = 0;
                 int maxhighIndex = 0;
@@ -576,14 +577,14 @@ public class WeatherGraph {
                 // Loops over entries.size() but indexes secondEntries with the same i, so the lows
                 // list must hold at least as many rows as the highs.
                 for (int i = 0; i < entries.size(); i++) {
-                    totalhightemp += entries.get(i).a();
-                    totallowtemp += secondEntries.get(i).a();
-                    if (entries.get(i).a() > maxHightemp) {
-                        maxHightemp = entries.get(i).a();
+                    totalhightemp += entries.get(i).getY();
+                    totallowtemp += secondEntries.get(i).getY();
+                    if (entries.get(i).getY() > maxHightemp) {
+                        maxHightemp = entries.get(i).getY();
                         maxhighIndex = i;
                     }
-                    if (secondEntries.get(i).a() < minLowtemp) {
-                        minLowtemp = secondEntries.get(i).a();
+                    if (secondEntries.get(i).getY() < minLowtemp) {
+                        minLowtemp = secondEntries.get(i).getY();
                         maxlowIndex = i;
                     }
                 }
@@ -614,7 +615,7 @@ public class WeatherGraph {
                 db = weatherDbHelper.getReadableDatabase();
 
                 query = "SELECT dewpoint FROM daily_weather WHERE placeId=?";
-                ArrayList<f_2> dewpointentries = new ArrayList<f_2>();
+                ArrayList<Entry> dewpointentries = new ArrayList<Entry>();
                 cursor = db.rawQuery(query, new String[]{String.valueOf(placeId)});
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
@@ -622,7 +623,7 @@ public class WeatherGraph {
                     int c = 0;
                     do {
                         val = cursor.getString(cursor.getColumnIndex("dewpoint"));
-                        dewpointentries.add(new f_2(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
+                        dewpointentries.add(new Entry(c++, Integer.parseInt(val.substring(0, val.length() - 1))));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -630,21 +631,21 @@ public class WeatherGraph {
 
                 final StringBuilder dewpointavg = new StringBuilder(resources.getString(R.string.avg_dewpoint_this_week) + " ");
 
-                float maxDewpoint = entries.get(0).a();
-                float minDewpoint = entries.get(0).a();
+                float maxDewpoint = entries.get(0).getY();
+                float minDewpoint = entries.get(0).getY();
 
                 float totalwdewpoint = 0;
                 int maxdewpointIndex = 0;
                 int mindewpointIndex = 0;
                 for (int i = 0; i < entries.size(); i++) {
-                    totalwdewpoint += entries.get(i).a();
-                    if (entries.get(i).a() > maxDewpoint) {
-                        maxDewpoint = entries.get(i).a();
+                    totalwdewpoint += entries.get(i).getY();
+                    if (entries.get(i).getY() > maxDewpoint) {
+                        maxDewpoint = entries.get(i).getY();
                         maxdewpointIndex = i;
-                    } else if (entries.get(i).a() < minDewpoint) {
+                    } else if (entries.get(i).getY() < minDewpoint) {
                         // Both extremes start at the first value, so a value above the maximum can
                         // never also be below the minimum, and else-if is enough.
-                        minDewpoint = entries.get(i).a();
+                        minDewpoint = entries.get(i).getY();
                         mindewpointIndex = i;
                     }
                 }
@@ -673,7 +674,7 @@ public class WeatherGraph {
                 db = weatherDbHelper.getReadableDatabase();
 
                 query = "SELECT uv_index FROM daily_weather WHERE placeId=?";
-                ArrayList<f_2> uventries = new ArrayList<f_2>();
+                ArrayList<Entry> uventries = new ArrayList<Entry>();
                 cursor = db.rawQuery(query, new String[]{String.valueOf(placeId)});
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
@@ -682,7 +683,7 @@ public class WeatherGraph {
                     do {
                         // The UV index is read as an integer column, so no suffix is stripped
                         // here.
-                        uventries.add(new f_2(c++, cursor.getInt(cursor.getColumnIndex("uv_index"))));
+                        uventries.add(new Entry(c++, cursor.getInt(cursor.getColumnIndex("uv_index"))));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -691,7 +692,7 @@ public class WeatherGraph {
                 final StringBuilder avguv = new StringBuilder(resources.getString(R.string.avg_uv_this_week) + " ");
                 float uvTotal = 0;
                 for (int i = 0; i < entries.size(); i++) {
-                    uvTotal += entries.get(i).a();
+                    uvTotal += entries.get(i).getY();
                 }
                 // Integer division of the rounded total: 20 shows 2.
                 avguv.append(Math.round(uvTotal) / 8).append(".");
@@ -706,13 +707,13 @@ public class WeatherGraph {
     /**
      * Largest value across the list, plus 5 when padding is set; an empty list throws from get(0).
      */
-    public final float maxValue(final List<f_2> entries, final boolean padding) {
+    public final float maxValue(final List<Entry> entries, final boolean padding) {
 
-        float maxRange = entries.get(0).a();
+        float maxRange = entries.get(0).getY();
 
         for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i).a() > maxRange) {
-                maxRange = entries.get(i).a();
+            if (entries.get(i).getY() > maxRange) {
+                maxRange = entries.get(i).getY();
             }
         }
         if (padding)
@@ -725,11 +726,11 @@ public class WeatherGraph {
      * 5 and clamps to 0 unless minus is true. Minimum 3 gives 0, or -2 when minus is set; minimum
      * 12 gives 7. Without padding, minus has no effect.
      */
-    public final float minValue(final List<f_2> entries, final boolean minus, final boolean padding) {
-        float minRange = entries.get(0).a();
+    public final float minValue(final List<Entry> entries, final boolean minus, final boolean padding) {
+        float minRange = entries.get(0).getY();
         for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i).a() < minRange) {
-                minRange = entries.get(i).a();
+            if (entries.get(i).getY() < minRange) {
+                minRange = entries.get(i).getY();
             }
         }
         if (padding) {

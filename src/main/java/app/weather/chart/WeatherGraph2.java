@@ -24,12 +24,15 @@ import app.settings2.UnitsHelper;
 import app.settings2.WeatherDbHelper;
 import app.view.DateFormatter;
 
-import c.c.a.a.c.h;
-import c.c.a.a.c.j;
-import c.c.a.a.d.f_2;
-import c.c.a.a.d.g;
-
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.lorvovex.weather.R;
 
 import java.util.ArrayList;
@@ -48,7 +51,7 @@ public class WeatherGraph2 {
     public LineChart chart;
 
     public TextView summary;
-    public List<f_2> entries = new ArrayList<>();
+    public List<Entry> entries = new ArrayList<>();
     public List<String> accumulations = new ArrayList<>();
     public final HourlyForecast place;
 
@@ -97,7 +100,7 @@ public class WeatherGraph2 {
                     parent.requestDisallowInterceptTouchEvent(true);
                 }
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    chart.g(null, false);
+                    chart.highlightValue(null, false);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     float value = 0;
                     // Integer division, so leftover pixels past the last full segment still map to
@@ -107,14 +110,14 @@ public class WeatherGraph2 {
                     int segmentWidth = (chart.getRight() - chart.getLeft()) / entries.size();
                     for (int ii = (int) motionEvent.getX(), i = segmentWidth; ii > i; i += segmentWidth)
                         value += 1f;
-                    chart.f(value, 0);
+                    chart.highlightValue(value, 0);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     Log.d("Constraints", "onTouch: event " + motionEvent.getAction());
                     float value = 0;
                     int segmentWidth = (chart.getRight() - chart.getLeft()) / entries.size();
                     for (int ii = (int) motionEvent.getX(), i = segmentWidth; ii > i; i += segmentWidth)
                         value += 1f;
-                    chart.f(value, 0);
+                    chart.highlightValue(value, 0);
                 } else {
                     Log.d("Constraints", "onTouch: event " + motionEvent.getAction());
                 }
@@ -131,7 +134,7 @@ public class WeatherGraph2 {
         } else {
             chart.setBackgroundColor(Color.WHITE);
         }
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
@@ -139,7 +142,7 @@ public class WeatherGraph2 {
         // The marker receives the same list references as this object, so entries and
         // accumulations must already hold the final data. Temperature, dewpoint and UV pass no
         // extra labels.
-        h mv;
+        MarkerView mv;
         if (type == 2) {
             mv = new RadarMarkerView(context, R.layout.graph_marker, entries, accumulations, units.getSpeedUnit().toUpperCase(), place);
         } else if (type == 4 || type == 5) {
@@ -156,20 +159,20 @@ public class WeatherGraph2 {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
 
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
         chart.setHighlightPerTapEnabled(false);
         chart.setHighlightPerDragEnabled(true);
 
-        c.c.a.a.c.i xAxis = chart.getXAxis();
-        xAxis.r = false;
-        xAxis.s = false;
-        xAxis.h(entries.size(), true);
-        xAxis.F = c.c.a.a.c.i.a_2.BOTTOM;
-        xAxis.a(12f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelCount(entries.size(), true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(12f);
         if ("white".equals(textColor)) {
-            xAxis.e = Color.WHITE;
+            xAxis.setTextColor(Color.WHITE);
         } else {
-            xAxis.e = Color.BLACK;
+            xAxis.setTextColor(Color.BLACK);
         }
         // With more than 2 entries, the first and last labels stay blank so edge text is not
         // clipped. Up to 6 entries, every hour is labelled; above that, only every fourth. Worked
@@ -188,88 +191,88 @@ public class WeatherGraph2 {
                 }
             }
         }
-        xAxis.f = new c.c.a.a.e.e_2(formattedData);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(formattedData));
 
-        j left = chart.getAxisLeft();
-        j right = chart.getAxisRight();
-        right.a = false;
-        left.r = true;
+        YAxis left = chart.getAxisLeft();
+        YAxis right = chart.getAxisRight();
+        right.setEnabled(false);
+        left.setDrawGridLines(true);
         // Wind is floored at 0. Temperature and dewpoint may go negative. UV runs from 0 to max +
         // 5. Every other type is a percentage fixed to 0–100.
         if (type == 2) {
-            left.f(maxValue(entries, true));
-            left.g(minValue(entries, false, true));
+            left.setAxisMaximum(maxValue(entries, true));
+            left.setAxisMinimum(minValue(entries, false, true));
         } else if (type == 4 || type == 5) {
-            left.f(maxValue(entries, true));
-            left.g(minValue(entries, true, true));
+            left.setAxisMaximum(maxValue(entries, true));
+            left.setAxisMinimum(minValue(entries, true, true));
         } else if (type == 6) {
-            left.f(maxValue(entries, true));
-            left.g(0f);
+            left.setAxisMaximum(maxValue(entries, true));
+            left.setAxisMinimum(0f);
         } else {
-            left.f(100f);
-            left.g(0f);
+            left.setAxisMaximum(100f);
+            left.setAxisMinimum(0f);
         }
-        left.h(5, true);
-        left.a(12f);
+        left.setLabelCount(5, true);
+        left.setTextSize(12f);
         if ("white".equals(textColor)) {
-            left.e = Color.WHITE;
+            left.setTextColor(Color.WHITE);
         } else {
-            left.e = Color.BLACK;
+            left.setTextColor(Color.BLACK);
         }
-        left.J = j.b_2.OUTSIDE_CHART;
-        left.s = false;
+        left.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        left.setDrawAxisLine(false);
 
         // Customize the modes of your choice
-        c.c.a.a.d.h.a_2 mode = c.c.a.a.d.h.a_2.CUBIC_BEZIER;
-        ArrayList<c.c.a.a.g.b.e_2> dataSets = new ArrayList<>();
+        LineDataSet.Mode mode = LineDataSet.Mode.CUBIC_BEZIER;
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         final String[] values =  new String[]{"DataSet 1", "DataSet 2"};
         for (int z = 0; z < 2; z++) {
             if (z == 0) {
                 // When the chart already holds data, the new entries are swapped into its first
                 // data set, which is carried into dataSets, instead of a new set being built.
-                if (chart.getData() != null && ((g) chart.getData()).c() > 0) {
-                    c.c.a.a.d.h dataSet = (c.c.a.a.d.h) ((g) chart.getData()).b(0);
-                    dataSet.C = mode;
+                if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+                    LineDataSet dataSet = (LineDataSet) chart.getData().getDataSetByIndex(0);
+                    dataSet.setMode(mode);
                     if (z == 0) {
-                        dataSet.o = entries;
-                        dataSet.f0();
+                        dataSet.setValues(entries);
+                        dataSet.notifyDataSetChanged();
                     } else {
-                        dataSet.o = null;
-                        dataSet.f0();
+                        dataSet.setValues(null);
+                        dataSet.notifyDataSetChanged();
                     }
 
-                    dataSet.f0();
+                    dataSet.notifyDataSetChanged();
 
-                    ((g) chart.getData()).a();
-                    chart.i();
+                    chart.getData().notifyDataChanged();
+                    chart.notifyDataSetChanged();
                     dataSets.add(dataSet);
                 } else {
-                    c.c.a.a.d.h dataSet;
+                    LineDataSet dataSet;
                     if (z == 0) {
-                        dataSet = new c.c.a.a.d.h(entries, values[z]);
+                        dataSet = new LineDataSet(entries, values[z]);
                     } else {
-                        dataSet = new c.c.a.a.d.h(null, values[z]);
+                        dataSet = new LineDataSet(null, values[z]);
                     }
 
-                    dataSet.k = false;
-                    dataSet.v = false;
-                    dataSet.u = true;
-                    dataSet.j_2 = false;
-                    dataSet.C = mode;
-                    dataSet.w = c.c.a.a.j.f_2.d(3f);
-                    dataSet.l0(3f);
+                    dataSet.setDrawIcons(false);
+                    dataSet.setDrawHorizontalHighlightIndicator(false);
+                    dataSet.setDrawVerticalHighlightIndicator(true);
+                    dataSet.setDrawValues(false);
+                    dataSet.setMode(mode);
+                    dataSet.setHighlightLineWidth(3f);
+                    dataSet.setLineWidth(3f);
                     if ("white".equals(textColor)) {
-                        dataSet.t = Color.WHITE;
-                        dataSet.g0(Color.WHITE);
+                        dataSet.setHighLightColor(Color.WHITE);
+                        dataSet.setColor(Color.WHITE);
                     } else {
-                        dataSet.t = Color.BLACK;
-                        dataSet.g0(Color.BLACK);
+                        dataSet.setHighLightColor(Color.BLACK);
+                        dataSet.setColor(Color.BLACK);
                     }
-                    dataSet.K = false;
-                    dataSet.J = false;
-                    dataSet.B = true;
-                    dataSet.I = new RadarFillFormatter(this);
+                    dataSet.setDrawCircleHole(false);
+                    dataSet.setDrawCircles(false);
+                    dataSet.setDrawFilled(true);
+                    dataSet.setFillFormatter(new RadarFillFormatter(this));
 
                     // API levels above 23 use a drawable resource per type. Older levels fall back
                     // to a plain colour, with the same type-to-colour grouping.
@@ -292,24 +295,24 @@ public class WeatherGraph2 {
                         } else {
                             drawable = ContextCompat.getDrawable(context, R.drawable.graph_precipitation);
                         }
-                        dataSet.y = drawable;
+                        dataSet.setFillDrawable(drawable);
                     } else {
                         if (type == 1) {
-                            dataSet.k0(Color.BLUE);
+                            dataSet.setFillColor(Color.BLUE);
                         } else if (type == 2) {
-                            dataSet.k0(Color.GREEN);
+                            dataSet.setFillColor(Color.GREEN);
                         } else if (type == 3) {
-                            dataSet.k0(Color.YELLOW);
+                            dataSet.setFillColor(Color.YELLOW);
                         } else if (type == 4 && z == 0) {
-                            dataSet.k0(Color.RED);
+                            dataSet.setFillColor(Color.RED);
                         } else if (type == 4 && z == 1) {
-                            dataSet.k0(Color.BLUE);
+                            dataSet.setFillColor(Color.BLUE);
                         } else if (type == 5) {
-                            dataSet.k0(Color.rgb(0, 255, 255));
+                            dataSet.setFillColor(Color.rgb(0, 255, 255));
                         } else if (type == 6) {
-                            dataSet.k0(Color.rgb(255, 207, 64));
+                            dataSet.setFillColor(Color.rgb(255, 207, 64));
                         } else {
-                            dataSet.k0(Color.BLUE);
+                            dataSet.setFillColor(Color.BLUE);
                         }
                     }
 
@@ -318,7 +321,7 @@ public class WeatherGraph2 {
             }
         }
 
-        g data = new g(dataSets);
+        LineData data = new LineData(dataSets);
         chart.setData(data);
     }
 
@@ -337,7 +340,7 @@ public class WeatherGraph2 {
 					String sql = dayOffset == 0
 							? "SELECT precipitation FROM hourly_weather WHERE placeId=? limit 24"
 							: "SELECT precipitation FROM hourly_weather WHERE placeId=? AND day=" + dayOffset;
-					ArrayList<f_2> entries = new ArrayList<f_2>();
+					ArrayList<Entry> entries = new ArrayList<Entry>();
 					Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(placeId)});
 					int size = cursor.getCount();
 					if (size > 0) {
@@ -349,7 +352,7 @@ public class WeatherGraph2 {
                             // dropped before parsing as an integer. Worked example: "40%" becomes
                             // 40.
                             int p = Integer.parseInt(rawPrecipitation.substring(0, rawPrecipitation.length() - 1));
-                            entries.add(new f_2(index, p));
+                            entries.add(new Entry(index, p));
 							index++;
 						} while (cursor.moveToNext());
 					}
@@ -419,7 +422,7 @@ public class WeatherGraph2 {
 					String sql = dayOffset == 0
 							? "SELECT wind FROM hourly_weather WHERE placeId=? limit 24"
 							: "SELECT wind FROM hourly_weather WHERE placeId=? AND day=" + dayOffset;
-					ArrayList<f_2> entries = new ArrayList<f_2>();
+					ArrayList<Entry> entries = new ArrayList<Entry>();
 					Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(placeId)});
 					int size = cursor.getCount();
 					if (size > 0) {
@@ -430,7 +433,7 @@ public class WeatherGraph2 {
                             // Wind text is parsed from its first token as an integer, so a
                             // fractional speed there would throw NumberFormatException.
                             int p = Integer.parseInt(rawdata.split(" ")[0]);
-							entries.add(new f_2(index, p));
+							entries.add(new Entry(index, p));
 							index++;
 						} while (cursor.moveToNext());
 					}
@@ -465,7 +468,7 @@ public class WeatherGraph2 {
 					int maxIndex = 0;
 					int avg = 0;
 					for (int i = 0; i < entries.size(); i++) {
-						int speed = Math.round(entries.get(i).a());
+						int speed = Math.round(entries.get(i).getY());
 						avg += speed;
 						if (speed > max) {
 							max = speed;
@@ -533,7 +536,7 @@ public class WeatherGraph2 {
 					String sql = dayOffset == 0
 							? "SELECT humidity FROM hourly_weather WHERE placeId=? limit 24"
 							: "SELECT humidity FROM hourly_weather WHERE placeId=? AND day=" + dayOffset;
-					ArrayList<f_2> entries = new ArrayList<f_2>();
+					ArrayList<Entry> entries = new ArrayList<Entry>();
 					Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(placeId)});
 					int size = cursor.getCount();
 					if (size > 0) {
@@ -542,7 +545,7 @@ public class WeatherGraph2 {
 						do {
 							String rawdata = cursor.getString(cursor.getColumnIndex("humidity"));
 							int p = Integer.parseInt(rawdata.substring(0, rawdata.length() - 1));
-							entries.add(new f_2(index, p));
+							entries.add(new Entry(index, p));
 							index++;
 						} while (cursor.moveToNext());
 					}
@@ -554,7 +557,7 @@ public class WeatherGraph2 {
 					sb.append(" ");
 					float total = 0;
 					for (int i = 0; i < entries.size(); i++) {
-						total += entries.get(i).a();
+						total += entries.get(i).getY();
 					}
 
 					if (dayOffset == 0) {
@@ -591,7 +594,7 @@ public class WeatherGraph2 {
 						String sql = dayOffset == 0
 								? "SELECT temperature FROM hourly_weather WHERE placeId=? limit 24"
 								: "SELECT temperature FROM hourly_weather WHERE placeId=? AND day=" + dayOffset;
-						ArrayList<f_2> entries = new ArrayList<f_2>();
+						ArrayList<Entry> entries = new ArrayList<Entry>();
 						Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(placeId)});
 						int size = cursor.getCount();
 						if (size > 0) {
@@ -600,7 +603,7 @@ public class WeatherGraph2 {
 							do {
 								String rawdata = cursor.getString(cursor.getColumnIndex("temperature"));
 								int p = Integer.parseInt(rawdata.substring(0, rawdata.length() - 1));
-								entries.add(new f_2(index, p));
+								entries.add(new Entry(index, p));
 								index++;
 							} while (cursor.moveToNext());
 						}
@@ -611,7 +614,7 @@ public class WeatherGraph2 {
 						String sql = dayOffset == 0
 								? "SELECT apparent_temperature FROM hourly_weather WHERE placeId=? limit 24"
 								: "SELECT apparent_temperature FROM hourly_weather WHERE placeId=? AND day=" + dayOffset;
-						ArrayList<f_2> entries = new ArrayList<f_2>();
+						ArrayList<Entry> entries = new ArrayList<Entry>();
 						Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(placeId)});
 						int size = cursor.getCount();
 						if (size > 0) {
@@ -620,7 +623,7 @@ public class WeatherGraph2 {
 							do {
 								String rawdata = cursor.getString(cursor.getColumnIndex("apparent_temperature"));
 								int p = Integer.parseInt(rawdata.substring(0, rawdata.length() - 1));
-								entries.add(new f_2(index, p));
+								entries.add(new Entry(index, p));
 								index++;
 							} while (cursor.moveToNext());
 						}
@@ -643,15 +646,15 @@ public class WeatherGraph2 {
 						sb.append(" ");
 					}
 					// Assumes the query returned at least one row; with none, get(0) throws.
-					float maxCoord = entries.get(0).a();
-					float minCoord = entries.get(0).a();
+					float maxCoord = entries.get(0).getY();
+					float minCoord = entries.get(0).getY();
 					float total = 0.f;
 					int maxIndex = 0, minIndex = 0;
 					// Strict comparisons keep the earliest hour on ties. The else-if cannot skip a
 					// new minimum: both bounds start at entry 0, so a value above the maximum is
 					// never below the minimum.
 					for (int i = 0; i < entries.size(); i++) {
-						float e = entries.get(i).a();
+						float e = entries.get(i).getY();
 						total += e;
 						if (e > maxCoord) {
 							maxCoord = e;
@@ -694,7 +697,7 @@ public class WeatherGraph2 {
 					String sql = dayOffset == 0
 							? "SELECT dewpoint FROM hourly_weather WHERE placeId=? limit 24"
 							: "SELECT dewpoint FROM hourly_weather WHERE placeId=? AND day=" + dayOffset;
-					ArrayList<f_2> entries = new ArrayList<f_2>();
+					ArrayList<Entry> entries = new ArrayList<Entry>();
 					Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(placeId)});
 					int size = cursor.getCount();
 					if (size > 0) {
@@ -703,7 +706,7 @@ public class WeatherGraph2 {
 						do {
 							String rawdata = cursor.getString(cursor.getColumnIndex("dewpoint"));
 							int p = Integer.parseInt(rawdata.substring(0, rawdata.length() - 1));
-							entries.add(new f_2(index, p));
+							entries.add(new Entry(index, p));
 							index++;
 						} while (cursor.moveToNext());
 					}
@@ -727,12 +730,12 @@ public class WeatherGraph2 {
 					}
 					// Same rules as the temperature summary: at least one row is needed, ties keep
 					// the earliest hour, and the average truncates toward zero.
-					float maxCoord = entries.get(0).a();
-					float minCoord = entries.get(0).a();
+					float maxCoord = entries.get(0).getY();
+					float minCoord = entries.get(0).getY();
 					float total = 0.f;
 					int maxIndex = 0, minIndex = 0;
 					for (int i = 0; i < entries.size(); i++) {
-						float e = entries.get(i).a();
+						float e = entries.get(i).getY();
 						total += e;
 						if (e > maxCoord) {
 							maxCoord = e;
@@ -772,7 +775,7 @@ public class WeatherGraph2 {
 					String sql = dayOffset == 0
 							? "SELECT uv_index FROM hourly_weather WHERE placeId=? limit 24"
 							: "SELECT uv_index FROM hourly_weather WHERE placeId=? AND day=" + dayOffset;
-					ArrayList<f_2> entries = new ArrayList<f_2>();
+					ArrayList<Entry> entries = new ArrayList<Entry>();
 					Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(placeId)});
 					int size = cursor.getCount();
 					if (size > 0) {
@@ -782,7 +785,7 @@ public class WeatherGraph2 {
 							// The UV index is read as an integer column directly, with no suffix
 							// stripping.
 							int rawdata = cursor.getInt(cursor.getColumnIndex("uv_index"));
-							entries.add(new f_2(index, rawdata));
+							entries.add(new Entry(index, rawdata));
 							index++;
 						} while (cursor.moveToNext());
 					}
@@ -794,10 +797,10 @@ public class WeatherGraph2 {
 					sb.append(" ");
 					// At least one row is needed; the summary reports only the maximum, truncated
 					// to an int.
-					float maxCoord = entries.get(0).a();
+					float maxCoord = entries.get(0).getY();
 					for (int i = 0; i < entries.size(); i++) {
-						if (entries.get(i).a() > maxCoord) {
-							maxCoord = entries.get(i).a();
+						if (entries.get(i).getY() > maxCoord) {
+							maxCoord = entries.get(i).getY();
 						}
 					}
 					if (dayOffset == 0) {
@@ -829,11 +832,11 @@ public class WeatherGraph2 {
      * Padding adds a flat 5 units so the curve's peak does not touch the top edge. values must not
      * be empty.
      */
-    public final float maxValue(List<f_2> values, boolean pad) {
-        float maxCoord = values.get(0).a();
+    public final float maxValue(List<Entry> values, boolean pad) {
+        float maxCoord = values.get(0).getY();
         for (int i = 0; i < values.size(); i++) {
-            if (values.get(i).a() > maxCoord)
-                maxCoord = values.get(i).a();
+            if (values.get(i).getY() > maxCoord)
+                maxCoord = values.get(i).getY();
         }
 
         return pad ? maxCoord + 5 : maxCoord;
@@ -844,11 +847,11 @@ public class WeatherGraph2 {
      * example: a minimum of 3 pads to -2, which is returned as-is when allowZero is true and as 0
      * otherwise. When pad is false, allowZero has no effect. values must not be empty.
      */
-    public final float minValue(List<f_2> values, boolean allowZero, boolean pad) {
-        float minCoord = values.get(0).a();
+    public final float minValue(List<Entry> values, boolean allowZero, boolean pad) {
+        float minCoord = values.get(0).getY();
         for (int i = 0; i < values.size(); i++) {
-            if (values.get(i).a() < minCoord)
-                minCoord = values.get(i).a();
+            if (values.get(i).getY() < minCoord)
+                minCoord = values.get(i).getY();
         }
 
         if (!pad) {

@@ -15,10 +15,9 @@ import app.settings2.WeatherDbHelper;
 import app.viewmodel.ForecastViewModel;
 import app.weather.chart.RadarMarkerView;
 
-import c.c.a.a.d.f_2;
-import c.c.a.a.d.h;
-
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.lorvovex.weather.activities.GraphActivity;
 
 import java.util.ArrayList;
@@ -50,8 +49,8 @@ public class GraphActivityTest {
 
     private static List<Integer> values(GraphActivity activity, int chart, int set) {
         List<Integer> values = new ArrayList<>();
-        for (f_2 entry : ((h) ((LineChart) activity.findViewById(chart)).getData().b(set)).o) {
-            values.add(Math.round(entry.a()));
+        for (Entry entry : ((LineDataSet) ((LineChart) activity.findViewById(chart)).getData().getDataSetByIndex(set)).getValues()) {
+            values.add(Math.round(entry.getY()));
         }
         return values;
     }
@@ -87,11 +86,11 @@ public class GraphActivityTest {
         // The week starts today in the place's time zone: x = 1 is tomorrow
         int today = Calendar.getInstance(TimeZone.getTimeZone("America/Chicago")).get(Calendar.DAY_OF_WEEK) - 1;
         LineChart week = activity.findViewById(R.id.weekTemperatureChart);
-        assertEquals(new ChartData(app).shortDayNames.get((today + 1) % 7), week.getXAxis().f.values[1]);
+        assertEquals(new ChartData(app).shortDayNames.get((today + 1) % 7), week.getXAxis().getValueFormatter().getValues()[1]);
 
         // The hourly wind marker names the direction of the stored bearing
         LineChart wind = activity.findViewById(R.id.hourWindChart);
-        wind.f(0, 0);
+        wind.highlightValue(0, 0);
         String marker = ((RadarMarkerView) wind.getMarker()).contentView.getText().toString();
         assertTrue(marker, marker.startsWith("12 MPH\nWest\n"));
 

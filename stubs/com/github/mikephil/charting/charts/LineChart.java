@@ -6,25 +6,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.a.a.c.h;
-import c.c.a.a.c.i;
-import c.c.a.a.c.j;
-import c.c.a.a.d.f_2;
-import c.c.a.a.d.g;
-import c.c.a.a.f.b_2;
-import c.c.a.a.g.a.c_2;
-import c.c.a.a.g.b.e_2;
-
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-public class LineChart extends View implements c_2 {
-    public g data;
-    public h marker;
-    public b_2[] highlighted;
-    public final i xAxis = new i();
-    public final j axisLeft = new j();
-    public final j axisRight = new j();
+public class LineChart extends View implements LineDataProvider {
+    public LineData data;
+    public MarkerView marker;
+    public Highlight[] highlighted;
+    public final XAxis xAxis = new XAxis();
+    public final YAxis axisLeft = new YAxis();
+    public final YAxis axisRight = new YAxis();
     public final Description description = new Description();
     public final Legend legend = new Legend();
     public boolean touchEnabled = true;
@@ -44,35 +43,35 @@ public class LineChart extends View implements c_2 {
         super(context, attrs);
     }
 
-    public void setData(g data) {
+    public void setData(LineData data) {
         this.data = data;
         highlighted = null;
         invalidate();
     }
 
-    public g getData() {
+    public LineData getData() {
         return data;
     }
 
     @Override
-    public g getLineData() {
+    public LineData getLineData() {
         return data;
     }
 
     // Told the data changed; the chart is redrawn.
-    public void i() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
-    public i getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public j getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public j getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -84,11 +83,11 @@ public class LineChart extends View implements c_2 {
         return legend;
     }
 
-    public void setMarker(h marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
-    public h getMarker() {
+    public MarkerView getMarker() {
         return marker;
     }
 
@@ -125,11 +124,11 @@ public class LineChart extends View implements c_2 {
     }
 
     // Highlights the entry of a data set nearest to x; an unknown data set clears the highlight.
-    public void f(float x, int dataSetIndex) {
-        if (data == null || dataSetIndex < 0 || dataSetIndex >= data.c()) {
-            g(null, false);
+    public void highlightValue(float x, int dataSetIndex) {
+        if (data == null || dataSetIndex < 0 || dataSetIndex >= data.getDataSetCount()) {
+            highlightValue(null, false);
         } else {
-            g(new b_2(x, Float.NaN, dataSetIndex), false);
+            highlightValue(new Highlight(x, Float.NaN, dataSetIndex), false);
         }
     }
 
@@ -137,14 +136,14 @@ public class LineChart extends View implements c_2 {
      * Highlights the entry nearest to the highlight's x and shows it in the marker; null clears the
      * highlight. No value-selected listener is ever set, so there is none to call.
      */
-    public void g(b_2 highlight, boolean callListener) {
-        f_2 entry = null;
+    public void highlightValue(Highlight highlight, boolean callListener) {
+        Entry entry = null;
         if (highlight != null && data != null) {
-            e_2 dataSet = data.b(highlight.getDataSetIndex());
+            ILineDataSet dataSet = data.getDataSetByIndex(highlight.getDataSetIndex());
             if (dataSet != null) {
                 for (int index = 0; index < dataSet.getEntryCount(); index++) {
-                    f_2 candidate = dataSet.getEntryForIndex(index);
-                    if (entry == null || Math.abs(candidate.b() - highlight.getX()) < Math.abs(entry.b() - highlight.getX())) {
+                    Entry candidate = dataSet.getEntryForIndex(index);
+                    if (entry == null || Math.abs(candidate.getX() - highlight.getX()) < Math.abs(entry.getX() - highlight.getX())) {
                         entry = candidate;
                     }
                 }
@@ -153,9 +152,9 @@ public class LineChart extends View implements c_2 {
         if (entry == null) {
             highlighted = null;
         } else {
-            highlighted = new b_2[]{new b_2(entry.b(), entry.a(), highlight.getDataSetIndex())};
+            highlighted = new Highlight[]{new Highlight(entry.getX(), entry.getY(), highlight.getDataSetIndex())};
             if (marker != null) {
-                marker.a(entry, highlighted[0]);
+                marker.refreshContent(entry, highlighted[0]);
             }
         }
         invalidate();

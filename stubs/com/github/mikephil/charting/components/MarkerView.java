@@ -1,21 +1,20 @@
 // Stand-in for the chart library's MarkerView: a view inflated from a layout that shows the highlighted entry.
-package c.c.a.a.c;
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import c.c.a.a.d.f_2;
-import c.c.a.a.f.b_2;
-import c.c.a.a.j.c_2;
-
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
-public class h extends RelativeLayout {
+public class MarkerView extends RelativeLayout {
     public LineChart chartView;
 
-    public h(Context context, int layoutResource) {
+    public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
         layoutToContent();
@@ -26,19 +25,19 @@ public class h extends RelativeLayout {
     }
 
     // where the marker sits against the point it marks
-    public c_2 getOffset() {
-        return new c_2();
+    public MPPointF getOffset() {
+        return new MPPointF();
     }
 
     // Shows the entry; subclasses set their content first, then the view is sized to it.
-    public void a(f_2 entry, b_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         layoutToContent();
     }
 
     // The offset for drawing at a point, moved so the marker stays inside the chart.
-    public c_2 c(float posX, float posY) {
-        c_2 offset = getOffset();
-        c_2 result = new c_2(offset.x, offset.y);
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+        MPPointF offset = getOffset();
+        MPPointF result = new MPPointF(offset.x, offset.y);
         if (posX + result.x < 0) {
             result.x = -posX;
         } else if (chartView != null && posX + result.x + getWidth() > chartView.getWidth()) {
@@ -53,8 +52,8 @@ public class h extends RelativeLayout {
     }
 
     // Draws the marker at a point of the chart's canvas.
-    public void b(Canvas canvas, float posX, float posY) {
-        c_2 offset = c(posX, posY);
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
         int saved = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);

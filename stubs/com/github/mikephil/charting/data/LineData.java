@@ -1,25 +1,24 @@
 // Stand-in for the chart library's LineData: the data sets a chart shows.
-package c.c.a.a.d;
+package com.github.mikephil.charting.data;
 
-import c.c.a.a.g.b.e_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class g {
-    public final List<e_2> dataSets;
+public class LineData {
+    public final List<ILineDataSet> dataSets;
 
-    public g(List<e_2> dataSets) {
-        this.dataSets = dataSets != null ? dataSets : new ArrayList<e_2>();
+    public LineData(List<ILineDataSet> dataSets) {
+        this.dataSets = dataSets != null ? dataSets : new ArrayList<ILineDataSet>();
     }
 
-    // the number of data sets
-    public int c() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
     // the data set at an index, null outside the list
-    public e_2 b(int index) {
+    public ILineDataSet getDataSetByIndex(int index) {
         if (index < 0 || index >= dataSets.size()) {
             return null;
         }
@@ -27,6 +26,6 @@ public class g {
     }
 
     // Told the data changed. Nothing is computed from the data sets ahead, so nothing is redone.
-    public void a() {
+    public void notifyDataChanged() {
     }
 }

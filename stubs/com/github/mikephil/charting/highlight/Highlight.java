@@ -1,12 +1,12 @@
 // Stand-in for the chart library's Highlight: the highlighted x, its value and the data set's index.
-package c.c.a.a.f;
+package com.github.mikephil.charting.highlight;
 
-public class b_2 {
+public class Highlight {
     public final float x;
     public final float y;
     public final int dataSetIndex;
 
-    public b_2(float x, float y, int dataSetIndex) {
+    public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
         this.y = y;
         this.dataSetIndex = dataSetIndex;

@@ -1,14 +1,14 @@
 // Stand-in for the chart library's MPPointF: a point or offset in pixels.
-package c.c.a.a.j;
+package com.github.mikephil.charting.utils;
 
-public class c_2 {
+public class MPPointF {
     public float x;
     public float y;
 
-    public c_2() {
+    public MPPointF() {
     }
 
-    public c_2(float x, float y) {
+    public MPPointF(float x, float y) {
         this.x = x;
         this.y = y;
     }
