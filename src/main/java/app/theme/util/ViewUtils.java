@@ -25,11 +25,9 @@ import android.view.ViewAnimationUtils;
 import android.view.ViewParent;
 import android.view.animation.Animation;
 
-import compat.content.res.ResourceLoader;
-import compat.widget.StyledAttributes;
-import core.graphics.ColorMath;
-import core.view.ViewAnimatorHandle;
-import core.view.ViewHelper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
 
 import app.theme.util.elevation.ElevationOverlay;
 import app.theme.util.reveal.RevealWidget;
@@ -57,8 +55,6 @@ import app.http.RequestUrl;
 
 import app.weather.model.SavedLocation;
 
-import common.text.StringUtils;
-
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -73,7 +69,6 @@ import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -179,7 +174,6 @@ public final class ViewUtils {
         if (typedArray.hasValue(attr)) {
             int resourceId = typedArray.getResourceId(attr, 0);
             if (resourceId != 0) {
-                ThreadLocal<TypedValue> threadLocal = ResourceLoader.TYPED_VALUE;
                 ColorStateList colorStateList = context.getColorStateList(resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
@@ -193,11 +187,10 @@ public final class ViewUtils {
      * Same lookup order as getColorStateListFromArray, with the fallback going through the
      * wrapper.
      */
-    public static ColorStateList getColorStateListFromWrapper(Context context, StyledAttributes attributes, int attr) {
-        if (attributes.array.hasValue(attr)) {
-            int resourceId = attributes.array.getResourceId(attr, 0);
+    public static ColorStateList getColorStateListFromWrapper(Context context, TintTypedArray attributes, int attr) {
+        if (attributes.hasValue(attr)) {
+            int resourceId = attributes.getResourceId(attr, 0);
             if (resourceId != 0) {
-                ThreadLocal<TypedValue> threadLocal = ResourceLoader.TYPED_VALUE;
                 ColorStateList colorStateList = context.getColorStateList(resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
@@ -208,14 +201,14 @@ public final class ViewUtils {
     }
 
     /**
-     * Same lookup order for drawables: an explicit resource id goes through ResourceLoader,
+     * Same lookup order for drawables: an explicit resource id goes through AppCompatResources,
      * otherwise the array decodes the value itself.
      */
     public static Drawable getDrawableFromArray(Context context, TypedArray typedArray, int attr) {
         if (typedArray.hasValue(attr)) {
             int resourceId = typedArray.getResourceId(attr, 0);
             if (resourceId != 0) {
-                Drawable drawable = ResourceLoader.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -270,7 +263,7 @@ public final class ViewUtils {
         } else if (dateStyle == 3) {
             str = "M/d/yy";
         } else {
-            throw new IllegalArgumentException(StringUtils.concatInt("Unknown DateFormat style: ", dateStyle));
+            throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
         }
         sb.append(str);
         sb.append(" ");
@@ -281,7 +274,7 @@ public final class ViewUtils {
         } else if (timeStyle == 3) {
             str = "h:mm a";
         } else {
-            throw new IllegalArgumentException(StringUtils.concatInt("Unknown DateFormat style: ", timeStyle));
+            throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
         }
         sb.append(str);
         return new SimpleDateFormat(sb.toString(), Locale.US);
@@ -420,7 +413,6 @@ public final class ViewUtils {
             // sum the elevations of all ancestor views
             for (; parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap<View, ViewAnimatorHandle> weakHashMap = ViewHelper.viewAnimators;
                 parentElevation += parentView.getElevation();
             }
             ElevatedShapeDrawable.DrawableState state = drawable.state;
@@ -435,7 +427,6 @@ public final class ViewUtils {
      * Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
      */
     public static boolean isRtl(View view) {
-        WeakHashMap<View, ViewAnimatorHandle> weakHashMap = ViewHelper.viewAnimators;
         return view.getLayoutDirection() == 1;
     }
 
@@ -444,7 +435,7 @@ public final class ViewUtils {
      * with factor 0.5 gives 100.
      */
     public static int compositeColorWithAlpha(int backgroundColor, int foregroundColor, float alphaFactor) {
-        return ColorMath.composite(ColorMath.withAlpha(foregroundColor, Math.round(((float) Color.alpha(foregroundColor)) * alphaFactor)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(foregroundColor, Math.round(((float) Color.alpha(foregroundColor)) * alphaFactor)), backgroundColor);
     }
 
     /**
@@ -548,7 +539,7 @@ public final class ViewUtils {
         ThreadPoolExecutor.DiscardPolicy discardPolicy = new ThreadPoolExecutor.DiscardPolicy();
         ExecutorService unconfigurableExecutorService = Executors.unconfigurableExecutorService(new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory, discardPolicy));
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHookTask(name, unconfigurableExecutorService, 2, timeUnit), StringUtils.concat("Crashlytics Shutdown Hook for ", name)));
+        Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHookTask(name, unconfigurableExecutorService, 2, timeUnit), "Crashlytics Shutdown Hook for " + name));
         return unconfigurableExecutorService;
     }
 
