@@ -7,7 +7,7 @@ import app.settings2.LanguageList;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Copies spareIndex8 into cellularUpdateIndex, then updates its label and the stored flag.
+ * Copies pendingCellularUpdateIndex into cellularUpdateIndex, then updates its label and the stored flag.
  */
 public final class CellularUpdateSaveListener implements DialogInterface.OnClickListener {
     public final SettingsActivity settingsActivity;
@@ -19,7 +19,7 @@ public final class CellularUpdateSaveListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SettingsActivity settingsActivity = this.settingsActivity;
-        settingsActivity.cellularUpdateIndex = settingsActivity.spareIndex8;
+        settingsActivity.cellularUpdateIndex = settingsActivity.pendingCellularUpdateIndex;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(settingsActivity.currentPrefix);
         stringBuilder.append(settingsActivity.labels.updateOptions[settingsActivity.cellularUpdateIndex]);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Shared stateless Cancel handler. It only dismisses, so unitIndex and the stored date format stay
+ * Shared stateless Cancel handler. It only dismisses, so dateFormatIndex and the stored date format stay
  * unchanged.
  */
 public final class DateFormatCancelListener implements DialogInterface.OnClickListener {

@@ -8,8 +8,8 @@ import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Opens the date-format dialog with unitIndex preselected and pending in spareIndex2, which taps
- * set. Done copies it into unitIndex and saves it, and Cancel dismisses without changes.
+ * Opens the date-format dialog with dateFormatIndex preselected and pending in pendingDateFormatIndex, which taps
+ * set. Done copies it into dateFormatIndex and saves it, and Cancel dismisses without changes.
  */
 public final class DateFormatDialogClickListener implements View.OnClickListener {
     public final SettingsActivity settingsActivity;
@@ -23,8 +23,8 @@ public final class DateFormatDialogClickListener implements View.OnClickListener
         SettingsActivity settingsActivity = this.settingsActivity;
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity, R.style.AlertDialogCustom);
         builder.setTitle(settingsActivity.resources.getString(R.string.date_format));
-        settingsActivity.spareIndex2 = settingsActivity.unitIndex;
-        builder.setSingleChoiceItems(settingsActivity.labels.dateFormats, settingsActivity.unitIndex, new DateFormatSelectListener(settingsActivity));
+        settingsActivity.pendingDateFormatIndex = settingsActivity.dateFormatIndex;
+        builder.setSingleChoiceItems(settingsActivity.labels.dateFormats, settingsActivity.dateFormatIndex, new DateFormatSelectListener(settingsActivity));
         builder.setCancelable(false);
         builder.setPositiveButton(settingsActivity.resources.getString(R.string.done), new DateFormatSaveListener(settingsActivity));
         builder.setNegativeButton(settingsActivity.resources.getString(R.string.cancel), DateFormatCancelListener.instance);

@@ -15,6 +15,6 @@ public final class DateFormatSelectListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Records the tapped position as the pending date format. DateFormatSaveListener commits
         // it on Done.
-        this.settingsActivity.spareIndex2 = i;
+        this.settingsActivity.pendingDateFormatIndex = i;
     }
 }

@@ -8,7 +8,7 @@ import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Opens the day-language dialog with dayLanguageIndex preselected and pending in spareIndex6, which
+ * Opens the day-language dialog with dayLanguageIndex preselected and pending in pendingDayLanguageIndex, which
  * taps set. Done copies it into dayLanguageIndex and saves it, and Cancel just dismisses.
  */
 public final class DayLanguageDialogClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class DayLanguageDialogClickListener implements View.OnClickListene
         SettingsActivity settingsActivity = this.settingsActivity;
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity, R.style.AlertDialogCustom);
         builder.setTitle(settingsActivity.resources.getString(R.string.day_language));
-        settingsActivity.spareIndex6 = settingsActivity.dayLanguageIndex;
+        settingsActivity.pendingDayLanguageIndex = settingsActivity.dayLanguageIndex;
         builder.setSingleChoiceItems(settingsActivity.labels.dayLabels, settingsActivity.dayLanguageIndex, new DayLanguageSelectListener(settingsActivity));
         builder.setCancelable(false);
         builder.setPositiveButton(settingsActivity.resources.getString(R.string.done), new DayLanguageSaveListener(settingsActivity));

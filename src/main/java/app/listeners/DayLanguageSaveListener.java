@@ -6,7 +6,7 @@ import app.settings2.LanguageList;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Done handler of the day-language dialog. It copies the pending pick from spareIndex6 into
+ * Done handler of the day-language dialog. It copies the pending pick from pendingDayLanguageIndex into
  * dayLanguageIndex and updates its label and the "day_language" setting.
  */
 public final class DayLanguageSaveListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ public final class DayLanguageSaveListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SettingsActivity settingsActivity = this.settingsActivity;
-        settingsActivity.dayLanguageIndex = settingsActivity.spareIndex6;
+        settingsActivity.dayLanguageIndex = settingsActivity.pendingDayLanguageIndex;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(settingsActivity.currentPrefix);
         stringBuilder.append(settingsActivity.labels.dayLabels[settingsActivity.dayLanguageIndex]);

@@ -15,6 +15,6 @@ public final class DayLanguageSelectListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Records the tapped position as the pending day-language choice. DayLanguageSaveListener
         // commits it on Done.
-        this.settingsActivity.spareIndex6 = i;
+        this.settingsActivity.pendingDayLanguageIndex = i;
     }
 }

@@ -8,8 +8,8 @@ import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Opens the language dialog with colorsIndex preselected and pending in spareIndex10, which taps
- * set. Done goes to SettingsLanguageListener, and Cancel to SettingsDismissListenerB.INSTANCE.
+ * Opens the language dialog with languageIndex preselected and pending in pendingLanguageIndex, which taps
+ * set. Done goes to SettingsLanguageListener, and Cancel to LanguageCancelListener.INSTANCE.
  */
 public final class LanguageDialogClickListener implements View.OnClickListener {
     public final SettingsActivity settingsActivity;
@@ -23,11 +23,11 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.settingsActivity;
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity, R.style.AlertDialogCustom);
         builder.setTitle(settingsActivity.resources.getString(R.string.language));
-        settingsActivity.spareIndex10 = settingsActivity.colorsIndex;
-        builder.setSingleChoiceItems(settingsActivity.labels.languages, settingsActivity.colorsIndex, new LanguageSelectListener(settingsActivity));
+        settingsActivity.pendingLanguageIndex = settingsActivity.languageIndex;
+        builder.setSingleChoiceItems(settingsActivity.labels.languages, settingsActivity.languageIndex, new LanguageSelectListener(settingsActivity));
         builder.setCancelable(false);
         builder.setPositiveButton(settingsActivity.resources.getString(R.string.done), new SettingsLanguageListener(settingsActivity));
-        builder.setNegativeButton(settingsActivity.resources.getString(R.string.cancel), SettingsDismissListenerB.INSTANCE);
+        builder.setNegativeButton(settingsActivity.resources.getString(R.string.cancel), LanguageCancelListener.INSTANCE);
         builder.create().show();
     }
 }

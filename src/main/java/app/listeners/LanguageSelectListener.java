@@ -14,6 +14,6 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Records the tapped position as a pending choice only. Nothing is shown or saved here.
-        this.settingsActivity.spareIndex10 = i;
+        this.settingsActivity.pendingLanguageIndex = i;
     }
 }

@@ -19,13 +19,13 @@ public final class MainTemperatureListener implements DialogInterface.OnClickLis
 	}
 
 	/**
-	 * The choice comes from spareIndex7, and which is ignored. It is stored in tempMetricIndex
+	 * The choice comes from pendingTempMetricIndex, and which is ignored. It is stored in tempMetricIndex
 	 * and must fit both temperatureTypes and mainTemperatureValues in step.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Update the view
-		settingsActivity.tempMetricIndex = settingsActivity.spareIndex7;
+		settingsActivity.tempMetricIndex = settingsActivity.pendingTempMetricIndex;
 		String newText = settingsActivity.currentPrefix + settingsActivity.labels.temperatureTypes[settingsActivity.tempMetricIndex];
 		settingsActivity.currentTempMetricView.setText(newText);
 

@@ -21,10 +21,10 @@ public final class SettingsCellularClickListener implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
 
         builder.setTitle(activity.resources.getString(R.string.background_update_over_cellular));
-        // Preselects cellularUpdateIndex. Taps go to spareIndex8 through SettingsIndexListenerV, and
+        // Preselects cellularUpdateIndex. Taps go to pendingCellularUpdateIndex through CellularUpdateSelectListener, and
         // only CellularUpdateSaveListener saves the choice on Done.
-        activity.spareIndex8 = activity.cellularUpdateIndex;
-        builder.setSingleChoiceItems(activity.labels.updateOptions, activity.cellularUpdateIndex, new SettingsIndexListenerV(activity));
+        activity.pendingCellularUpdateIndex = activity.cellularUpdateIndex;
+        builder.setSingleChoiceItems(activity.labels.updateOptions, activity.cellularUpdateIndex, new CellularUpdateSelectListener(activity));
         builder.setCancelable(false);
 
         builder.setPositiveButton(activity.resources.getString(R.string.done), new CellularUpdateSaveListener(activity));

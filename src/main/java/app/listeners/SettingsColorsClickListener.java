@@ -21,14 +21,14 @@ public final class SettingsColorsClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
 
         builder.setTitle(activity.resources.getString(R.string.colors_represent));
-        // Preselects cellularIntervalIndex. Taps go to spareIndex9, and only
+        // Preselects colorsIndex. Taps go to pendingColorsIndex, and only
         // ColorsRepresentSaveListener saves the choice on Done.
-        activity.spareIndex9 = activity.cellularIntervalIndex;
-        builder.setSingleChoiceItems(activity.labels.conditionOptions, activity.cellularIntervalIndex, new SettingsIndexListenerW(activity));
+        activity.pendingColorsIndex = activity.colorsIndex;
+        builder.setSingleChoiceItems(activity.labels.conditionOptions, activity.colorsIndex, new ColorsRepresentSelectListener(activity));
         builder.setCancelable(false);
 
         builder.setPositiveButton(activity.resources.getString(R.string.done), new ColorsRepresentSaveListener(activity));
-        builder.setNegativeButton(activity.resources.getString(R.string.cancel), SettingsDismissListenerA.INSTANCE);
+        builder.setNegativeButton(activity.resources.getString(R.string.cancel), ColorsRepresentCancelListener.INSTANCE);
 
         builder.create().show();
     }

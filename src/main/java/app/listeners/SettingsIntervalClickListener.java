@@ -21,10 +21,10 @@ public final class SettingsIntervalClickListener implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
 
         builder.setTitle(activity.resources.getString(R.string.auto_update_interval));
-        // Preselects timeFormatIndex. Taps go to spareIndex4, and AutoUpdateIntervalListener
+        // Preselects intervalIndex. Taps go to pendingIntervalIndex, and AutoUpdateIntervalListener
         // handles Done.
-        activity.spareIndex4 = activity.timeFormatIndex;
-        builder.setSingleChoiceItems(activity.labels.intervalOptions, activity.timeFormatIndex, new SettingsIndexListenerR(activity));
+        activity.pendingIntervalIndex = activity.intervalIndex;
+        builder.setSingleChoiceItems(activity.labels.intervalOptions, activity.intervalIndex, new IntervalSelectListener(activity));
         builder.setCancelable(false);
 
         builder.setPositiveButton(activity.resources.getString(R.string.done), new AutoUpdateIntervalListener(activity));

@@ -18,7 +18,7 @@ public final class SettingsLanguageListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SettingsActivity activity = this.activity;
-        activity.colorsIndex = activity.spareIndex10;
+        activity.languageIndex = activity.pendingLanguageIndex;
 
         // Read before the write, so the activity is recreated only when the stored language really
         // differs from the old one.
@@ -26,10 +26,10 @@ public final class SettingsLanguageListener implements DialogInterface.OnClickLi
 
         // The chosen index must be valid for both languageLabels and languageValues, since it
         // indexes both arrays.
-        String temp = activity.currentPrefix + activity.labels.languages[activity.colorsIndex];
+        String temp = activity.currentPrefix + activity.labels.languages[activity.languageIndex];
         activity.currentLanguageView.setText(temp);
         StringUtils.putString(activity.prefs, "language",
-                LanguageList.languageValues[activity.colorsIndex]);
+                LanguageList.languageValues[activity.languageIndex]);
 
         if (!savedLanguage.equals(activity.prefs.getLanguage2())) {
             activity.recreate();

@@ -18,16 +18,16 @@ public final class SettingsThemeListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SettingsActivity activity = this.activity;
-        activity.intervalIndex = activity.spareIndex5;
+        activity.themeIndex = activity.pendingThemeIndex;
 
         // Captured before the write, so the activity is recreated only when the stored theme
         // actually changes.
         final String savedTheme = activity.prefs.getTheme();
 
-        String temp = activity.currentPrefix + activity.labels.themes[activity.intervalIndex];
+        String temp = activity.currentPrefix + activity.labels.themes[activity.themeIndex];
         activity.currentThemeView.setText(temp);
         StringUtils.putString(activity.prefs, "theme",
-                LanguageList.themeValues[activity.intervalIndex]);
+                LanguageList.themeValues[activity.themeIndex]);
 
         if (!savedTheme.equals(activity.prefs.getTheme())) {
             activity.recreate();

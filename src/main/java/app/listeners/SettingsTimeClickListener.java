@@ -16,8 +16,8 @@ public final class SettingsTimeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens a single-choice dialog preselected at dateFormatIndex. Tapping a row only records it
-     * through SettingsIndexListenerQ, and Done hands the choice to TimeFormatListener.
+     * Opens a single-choice dialog preselected at timeFormatIndex. Tapping a row only records it
+     * through TimeFormatSelectListener, and Done hands the choice to TimeFormatListener.
      */
     @Override
     public final void onClick(View view) {
@@ -25,12 +25,12 @@ public final class SettingsTimeClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
         builder.setTitle(activity.resources.getString(R.string.time_format));
 
-        activity.spareIndex3 = activity.dateFormatIndex;
-        builder.setSingleChoiceItems(activity.labels.timeFormats, activity.dateFormatIndex, new SettingsIndexListenerQ(activity));
+        activity.pendingTimeFormatIndex = activity.timeFormatIndex;
+        builder.setSingleChoiceItems(activity.labels.timeFormats, activity.timeFormatIndex, new TimeFormatSelectListener(activity));
         builder.setCancelable(false);
 
         builder.setPositiveButton(activity.resources.getString(R.string.done), new TimeFormatListener(activity));
-        builder.setNegativeButton(activity.resources.getString(R.string.cancel), SettingsDismissListenerE.INSTANCE);
+        builder.setNegativeButton(activity.resources.getString(R.string.cancel), TimeFormatCancelListener.INSTANCE);
 
         builder.create().show();
     }

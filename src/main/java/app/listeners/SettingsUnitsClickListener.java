@@ -21,14 +21,14 @@ public final class SettingsUnitsClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
 
         builder.setTitle(activity.resources.getString(R.string.units));
-        // Preselects languageIndex, which holds the units choice. Taps go to spareIndex1, and
+        // Preselects unitIndex. Taps go to pendingUnitIndex, and
         // SettingsUnitsListener saves it on Done.
-        activity.spareIndex1 = activity.languageIndex;
-        builder.setSingleChoiceItems(activity.labels.unitSystems, activity.languageIndex, new SettingsIndexListenerO(activity));
+        activity.pendingUnitIndex = activity.unitIndex;
+        builder.setSingleChoiceItems(activity.labels.unitSystems, activity.unitIndex, new UnitSelectListener(activity));
         builder.setCancelable(false);
 
         builder.setPositiveButton(activity.resources.getString(R.string.done), new SettingsUnitsListener(activity));
-        builder.setNegativeButton(activity.resources.getString(R.string.cancel), SettingsDismissListenerD.INSTANCE);
+        builder.setNegativeButton(activity.resources.getString(R.string.cancel), UnitCancelListener.INSTANCE);
 
         builder.create().show();
     }

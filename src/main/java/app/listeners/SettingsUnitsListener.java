@@ -19,12 +19,12 @@ public final class SettingsUnitsListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         SettingsActivity activity = this.activity;
         // The row picked in the dialog is committed only here, on Done. Cancel leaves
-        // languageIndex as it was.
-        activity.languageIndex = activity.spareIndex1;
-        String temp = activity.currentPrefix + activity.labels.unitSystems[activity.languageIndex];
+        // unitIndex as it was.
+        activity.unitIndex = activity.pendingUnitIndex;
+        String temp = activity.currentPrefix + activity.labels.unitSystems[activity.unitIndex];
         activity.currentUnitView.setText(temp);
         // Stored under "units"; unlike language or theme, no recreate follows a change.
         StringUtils.putString(activity.prefs, "units",
-                LanguageList.unitValues[activity.languageIndex]);
+                LanguageList.unitValues[activity.unitIndex]);
     }
 }

@@ -9,8 +9,8 @@ import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
  * Opens the temperature-unit dialog with tempMetricIndex preselected. Taps go to
- * SettingsIndexListenerU, Done to MainTemperatureListener, and Cancel to
- * SettingsDismissListenerC.INSTANCE.
+ * MainTemperatureSelectListener, Done to MainTemperatureListener, and Cancel to
+ * MainTemperatureCancelListener.INSTANCE.
  */
 public final class TemperatureUnitDialogClickListener implements View.OnClickListener {
     public final SettingsActivity settingsActivity;
@@ -24,11 +24,11 @@ public final class TemperatureUnitDialogClickListener implements View.OnClickLis
         SettingsActivity settingsActivity = this.settingsActivity;
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity, R.style.AlertDialogCustom);
         builder.setTitle(settingsActivity.resources.getString(R.string.temp_metric));
-        settingsActivity.spareIndex7 = settingsActivity.tempMetricIndex;
-        builder.setSingleChoiceItems(settingsActivity.labels.temperatureTypes, settingsActivity.tempMetricIndex, new SettingsIndexListenerU(settingsActivity));
+        settingsActivity.pendingTempMetricIndex = settingsActivity.tempMetricIndex;
+        builder.setSingleChoiceItems(settingsActivity.labels.temperatureTypes, settingsActivity.tempMetricIndex, new MainTemperatureSelectListener(settingsActivity));
         builder.setCancelable(false);
         builder.setPositiveButton(settingsActivity.resources.getString(R.string.done), new MainTemperatureListener(settingsActivity));
-        builder.setNegativeButton(settingsActivity.resources.getString(R.string.cancel), SettingsDismissListenerC.INSTANCE);
+        builder.setNegativeButton(settingsActivity.resources.getString(R.string.cancel), MainTemperatureCancelListener.INSTANCE);
         builder.create().show();
     }
 }

@@ -8,7 +8,7 @@ import com.lorvovex.weather.R;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Opens the theme dialog with intervalIndex preselected and pending in spareIndex5, which taps set.
+ * Opens the theme dialog with themeIndex preselected and pending in pendingThemeIndex, which taps set.
  * Done goes to SettingsThemeListener, and Cancel just dismisses, leaving the theme unchanged.
  */
 public final class ThemeDialogClickListener implements View.OnClickListener {
@@ -23,8 +23,8 @@ public final class ThemeDialogClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.settingsActivity;
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity, R.style.AlertDialogCustom);
         builder.setTitle(settingsActivity.resources.getString(R.string.theme));
-        settingsActivity.spareIndex5 = settingsActivity.intervalIndex;
-        builder.setSingleChoiceItems(settingsActivity.labels.themes, settingsActivity.intervalIndex, new ThemeSelectListener(settingsActivity));
+        settingsActivity.pendingThemeIndex = settingsActivity.themeIndex;
+        builder.setSingleChoiceItems(settingsActivity.labels.themes, settingsActivity.themeIndex, new ThemeSelectListener(settingsActivity));
         builder.setCancelable(false);
         builder.setPositiveButton(settingsActivity.resources.getString(R.string.done), new SettingsThemeListener(settingsActivity));
         builder.setNegativeButton(settingsActivity.resources.getString(R.string.cancel), ThemeCancelListener.instance);

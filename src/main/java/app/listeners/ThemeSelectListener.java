@@ -14,6 +14,6 @@ public final class ThemeSelectListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Records the tapped position as a pending theme choice. Nothing is shown or saved here.
-        this.settingsActivity.spareIndex5 = i;
+        this.settingsActivity.pendingThemeIndex = i;
     }
 }

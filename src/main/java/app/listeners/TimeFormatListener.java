@@ -19,17 +19,17 @@ public final class TimeFormatListener implements DialogInterface.OnClickListener
 	}
 
 	/**
-	 * The choice is read from spareIndex3, and which is ignored. The index must fit both
+	 * The choice is read from pendingTimeFormatIndex, and which is ignored. The index must fit both
 	 * timeFormats and timeFormatValues, which run in parallel.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Update the view
-		settingsActivity.dateFormatIndex = settingsActivity.spareIndex3;
-		String newText = settingsActivity.currentPrefix + settingsActivity.labels.timeFormats[settingsActivity.dateFormatIndex];
+		settingsActivity.timeFormatIndex = settingsActivity.pendingTimeFormatIndex;
+		String newText = settingsActivity.currentPrefix + settingsActivity.labels.timeFormats[settingsActivity.timeFormatIndex];
 		settingsActivity.currentTimeView.setText(newText);
 
 		// Save the setting
-		StringUtils.putString(settingsActivity.prefs, "time_format", LanguageList.timeFormatValues[settingsActivity.dateFormatIndex]);
+		StringUtils.putString(settingsActivity.prefs, "time_format", LanguageList.timeFormatValues[settingsActivity.timeFormatIndex]);
 	}
 }

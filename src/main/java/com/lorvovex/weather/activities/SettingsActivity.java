@@ -33,9 +33,9 @@ import com.lorvovex.weather.R;
 import java.util.Arrays;
 
 /**
- * One row per setting, each showing its current choice and opening its dialog. The index fields
- * carry the names the dialog listeners read; the comment beside each says which setting it holds.
- * A dialog's taps go to the setting's spareIndex and are committed on Done.
+ * One row per setting, each showing its current choice and opening its dialog. Each setting's
+ * index holds its current choice; a dialog's taps go to its pending index and are committed on
+ * Done.
  */
 public class SettingsActivity extends AppCompatActivity {
     // The position used when a stored value is not among a setting's choices
@@ -59,27 +59,27 @@ public class SettingsActivity extends AppCompatActivity {
     public TextView currentColorsView;
     public TextView currentLanguageView;
 
-    public int languageIndex;           // units
-    public int unitIndex;               // date format
-    public int dateFormatIndex;         // time format
-    public int timeFormatIndex;         // update interval
-    public int intervalIndex;           // theme
+    public int unitIndex;
+    public int dateFormatIndex;
+    public int timeFormatIndex;
+    public int intervalIndex;
+    public int themeIndex;
     public int dayLanguageIndex;        // day labels
     public int tempMetricIndex;         // main temperature
     public int cellularUpdateIndex;     // background updates over cellular
-    public int cellularIntervalIndex;   // colours represent
-    public int colorsIndex;             // language
+    public int colorsIndex;             // colours represent
+    public int languageIndex;
 
-    public int spareIndex1;
-    public int spareIndex2;
-    public int spareIndex3;
-    public int spareIndex4;
-    public int spareIndex5;
-    public int spareIndex6;
-    public int spareIndex7;
-    public int spareIndex8;
-    public int spareIndex9;
-    public int spareIndex10;
+    public int pendingUnitIndex;
+    public int pendingDateFormatIndex;
+    public int pendingTimeFormatIndex;
+    public int pendingIntervalIndex;
+    public int pendingThemeIndex;
+    public int pendingDayLanguageIndex;
+    public int pendingTempMetricIndex;
+    public int pendingCellularUpdateIndex;
+    public int pendingColorsIndex;
+    public int pendingLanguageIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,35 +100,35 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         // Each index starts at the stored choice, and its pending pick with it
-        spareIndex1 = languageIndex = position(LanguageList.unitValues, prefs.getUnits());
-        spareIndex2 = unitIndex = position(LanguageList.dateFormatValues, prefs.getDateFormat());
-        spareIndex3 = dateFormatIndex = position(LanguageList.timeFormatValues, prefs.getTimeFormat());
+        pendingUnitIndex = unitIndex = position(LanguageList.unitValues, prefs.getUnits());
+        pendingDateFormatIndex = dateFormatIndex = position(LanguageList.dateFormatValues, prefs.getDateFormat());
+        pendingTimeFormatIndex = timeFormatIndex = position(LanguageList.timeFormatValues, prefs.getTimeFormat());
         int interval = prefs.getAutoUpdateInterval();
-        spareIndex4 = timeFormatIndex = DEFAULT_POSITION;
+        pendingIntervalIndex = intervalIndex = DEFAULT_POSITION;
         for (int i = 0; i < LanguageList.intervalValues.length; i++) {
             if (LanguageList.intervalValues[i] == interval) {
-                spareIndex4 = timeFormatIndex = i;
+                pendingIntervalIndex = intervalIndex = i;
             }
         }
-        spareIndex5 = intervalIndex = position(LanguageList.themeValues, prefs.getTheme());
-        spareIndex6 = dayLanguageIndex = position(LanguageList.dayLanguageValues,
+        pendingThemeIndex = themeIndex = position(LanguageList.themeValues, prefs.getTheme());
+        pendingDayLanguageIndex = dayLanguageIndex = position(LanguageList.dayLanguageValues,
                 prefs.prefs().getString("day_language", "today_tomorrow"));
-        spareIndex7 = tempMetricIndex = position(LanguageList.mainTemperatureValues, prefs.getMainTemperature());
-        spareIndex8 = cellularUpdateIndex = position(LanguageList.cellularValues,
+        pendingTempMetricIndex = tempMetricIndex = position(LanguageList.mainTemperatureValues, prefs.getMainTemperature());
+        pendingCellularUpdateIndex = cellularUpdateIndex = position(LanguageList.cellularValues,
                 prefs.isBackgroundUpdateOnCellular() ? 1 : 0);
-        spareIndex9 = cellularIntervalIndex = position(LanguageList.colorsValues, prefs.getColorMode());
+        pendingColorsIndex = colorsIndex = position(LanguageList.colorsValues, prefs.getColorMode());
         // The raw value, so "auto" shows as automatic
-        spareIndex10 = colorsIndex = position(LanguageList.languageValues, prefs.resolveLanguage(true));
+        pendingLanguageIndex = languageIndex = position(LanguageList.languageValues, prefs.resolveLanguage(true));
 
-        currentUnitView = showRow(R.id.unitsRow, R.id.currentUnit, labels.unitSystems[languageIndex],
+        currentUnitView = showRow(R.id.unitsRow, R.id.currentUnit, labels.unitSystems[unitIndex],
                 new SettingsUnitsClickListener(this));
-        currentDateView = showRow(R.id.dateFormatRow, R.id.currentDate, labels.dateFormats[unitIndex],
+        currentDateView = showRow(R.id.dateFormatRow, R.id.currentDate, labels.dateFormats[dateFormatIndex],
                 new DateFormatDialogClickListener(this));
-        currentTimeView = showRow(R.id.timeFormatRow, R.id.currentTime, labels.timeFormats[dateFormatIndex],
+        currentTimeView = showRow(R.id.timeFormatRow, R.id.currentTime, labels.timeFormats[timeFormatIndex],
                 new SettingsTimeClickListener(this));
-        currentIntervalView = showRow(R.id.intervalRow, R.id.currentInterval, labels.intervalOptions[timeFormatIndex],
+        currentIntervalView = showRow(R.id.intervalRow, R.id.currentInterval, labels.intervalOptions[intervalIndex],
                 new SettingsIntervalClickListener(this));
-        currentThemeView = showRow(R.id.themeRow, R.id.currentTheme, labels.themes[intervalIndex],
+        currentThemeView = showRow(R.id.themeRow, R.id.currentTheme, labels.themes[themeIndex],
                 new ThemeDialogClickListener(this));
         currentDayLanguageView = showRow(R.id.dayLanguageRow, R.id.currentDayLanguage, labels.dayLabels[dayLanguageIndex],
                 new DayLanguageDialogClickListener(this));
@@ -136,9 +136,9 @@ public class SettingsActivity extends AppCompatActivity {
                 new TemperatureUnitDialogClickListener(this));
         currentIntervalCellularView = showRow(R.id.cellularRow, R.id.currentIntervalCellular,
                 labels.updateOptions[cellularUpdateIndex], new SettingsCellularClickListener(this));
-        currentColorsView = showRow(R.id.colorsRow, R.id.currentColors, labels.conditionOptions[cellularIntervalIndex],
+        currentColorsView = showRow(R.id.colorsRow, R.id.currentColors, labels.conditionOptions[colorsIndex],
                 new SettingsColorsClickListener(this));
-        currentLanguageView = showRow(R.id.languageRow, R.id.currentLanguage, labels.languages[colorsIndex],
+        currentLanguageView = showRow(R.id.languageRow, R.id.currentLanguage, labels.languages[languageIndex],
                 new LanguageDialogClickListener(this));
 
         findViewById(R.id.websiteRow).setOnClickListener(new OpenWebsiteClickListener(this));

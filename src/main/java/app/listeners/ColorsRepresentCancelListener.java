@@ -8,9 +8,9 @@ import com.lorvovex.weather.activities.SettingsActivity;
  * Shared Cancel handler. It reads a static field, then closes the dialog without saving any
  * choice.
  */
-public final class SettingsDismissListenerA implements DialogInterface.OnClickListener {
+public final class ColorsRepresentCancelListener implements DialogInterface.OnClickListener {
 
-    public static final SettingsDismissListenerA INSTANCE = new SettingsDismissListenerA();
+    public static final ColorsRepresentCancelListener INSTANCE = new ColorsRepresentCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

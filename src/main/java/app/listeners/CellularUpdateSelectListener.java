@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Records the tapped row only; nothing is stored until a Done listener reads it.
+ * Records the tapped row in pendingCellularUpdateIndex for the cellular update dialog.
  */
-public final class SettingsIndexListenerQ implements DialogInterface.OnClickListener {
+public final class CellularUpdateSelectListener implements DialogInterface.OnClickListener {
 
     public final SettingsActivity activity;
 
-    public SettingsIndexListenerQ(SettingsActivity activity) {
+    public CellularUpdateSelectListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.spareIndex3 = which;
+        activity.pendingCellularUpdateIndex = which;
     }
 }

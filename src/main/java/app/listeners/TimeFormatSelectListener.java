@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Records the tapped row in spareIndex8 for the cellular update dialog.
+ * Records the tapped row only; nothing is stored until a Done listener reads it.
  */
-public final class SettingsIndexListenerV implements DialogInterface.OnClickListener {
+public final class TimeFormatSelectListener implements DialogInterface.OnClickListener {
 
     public final SettingsActivity activity;
 
-    public SettingsIndexListenerV(SettingsActivity activity) {
+    public TimeFormatSelectListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.spareIndex8 = which;
+        activity.pendingTimeFormatIndex = which;
     }
 }

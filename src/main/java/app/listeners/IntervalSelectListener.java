@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Records the tapped row in spareIndex9 for the colors dialog.
+ * Records the tapped row only; nothing is stored until a Done listener reads it.
  */
-public final class SettingsIndexListenerW implements DialogInterface.OnClickListener {
+public final class IntervalSelectListener implements DialogInterface.OnClickListener {
 
     public final SettingsActivity activity;
 
-    public SettingsIndexListenerW(SettingsActivity activity) {
+    public IntervalSelectListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.spareIndex9 = which;
+        activity.pendingIntervalIndex = which;
     }
 }

@@ -8,9 +8,9 @@ import com.lorvovex.weather.activities.SettingsActivity;
  * Shared Cancel handler. It reads a static field, then closes the dialog without saving any
  * choice.
  */
-public final class SettingsDismissListenerD implements DialogInterface.OnClickListener {
+public final class MainTemperatureCancelListener implements DialogInterface.OnClickListener {
 
-    public static final SettingsDismissListenerD INSTANCE = new SettingsDismissListenerD();
+    public static final MainTemperatureCancelListener INSTANCE = new MainTemperatureCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

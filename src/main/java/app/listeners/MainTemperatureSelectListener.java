@@ -7,16 +7,16 @@ import com.lorvovex.weather.activities.SettingsActivity;
 /**
  * Records the tapped row only; nothing is stored until a Done listener reads it.
  */
-public final class SettingsIndexListenerU implements DialogInterface.OnClickListener {
+public final class MainTemperatureSelectListener implements DialogInterface.OnClickListener {
 
     public final SettingsActivity activity;
 
-    public SettingsIndexListenerU(SettingsActivity activity) {
+    public MainTemperatureSelectListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.spareIndex7 = which;
+        activity.pendingTempMetricIndex = which;
     }
 }

@@ -8,9 +8,9 @@ import com.lorvovex.weather.activities.SettingsActivity;
  * Shared Cancel handler. It reads a static field, then closes the dialog without saving any
  * choice.
  */
-public final class SettingsDismissListenerB implements DialogInterface.OnClickListener {
+public final class TimeFormatCancelListener implements DialogInterface.OnClickListener {
 
-    public static final SettingsDismissListenerB INSTANCE = new SettingsDismissListenerB();
+    public static final TimeFormatCancelListener INSTANCE = new TimeFormatCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.lorvovex.weather.activities.SettingsActivity;
 
 /**
- * Records the tapped row only; nothing is stored until a Done listener reads it.
+ * Records the tapped row in pendingColorsIndex for the colors dialog.
  */
-public final class SettingsIndexListenerR implements DialogInterface.OnClickListener {
+public final class ColorsRepresentSelectListener implements DialogInterface.OnClickListener {
 
     public final SettingsActivity activity;
 
-    public SettingsIndexListenerR(SettingsActivity activity) {
+    public ColorsRepresentSelectListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.spareIndex4 = which;
+        activity.pendingColorsIndex = which;
     }
 }

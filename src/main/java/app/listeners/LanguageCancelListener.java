@@ -8,9 +8,9 @@ import com.lorvovex.weather.activities.SettingsActivity;
  * Shared Cancel handler. It reads a static field, then closes the dialog without saving any
  * choice.
  */
-public final class SettingsDismissListenerE implements DialogInterface.OnClickListener {
+public final class LanguageCancelListener implements DialogInterface.OnClickListener {
 
-    public static final SettingsDismissListenerE INSTANCE = new SettingsDismissListenerE();
+    public static final LanguageCancelListener INSTANCE = new LanguageCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -8,9 +8,9 @@ import com.lorvovex.weather.activities.SettingsActivity;
  * Shared Cancel handler. It reads a static field, then closes the dialog without saving any
  * choice.
  */
-public final class SettingsDismissListenerC implements DialogInterface.OnClickListener {
+public final class UnitCancelListener implements DialogInterface.OnClickListener {
 
-    public static final SettingsDismissListenerC INSTANCE = new SettingsDismissListenerC();
+    public static final UnitCancelListener INSTANCE = new UnitCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
