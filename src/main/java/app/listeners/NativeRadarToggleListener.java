@@ -16,10 +16,10 @@ public final class NativeRadarToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         NativeRadarActivity activity = this.activity;
         // The flag is flipped before redrawing so the play button shows the new state.
-        activity.viewModel.isFirstLoad = !activity.viewModel.isFirstLoad;
+        activity.viewModel.paused = !activity.viewModel.paused;
         activity.updatePlayButton();
 
-        if (!activity.viewModel.isFirstLoad) {
+        if (!activity.viewModel.paused) {
             // Resuming waits two seconds before the first frame. The runnable is kept in
             // playbackRunnable because it reposts itself from that field.
             activity.handler.postDelayed(

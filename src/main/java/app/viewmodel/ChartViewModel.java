@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts as first load with scroll, page and display mode at zero. Coordinates stay null until
+ * Starts paused with scroll, frame and display mode at zero. Coordinates stay null until
  * set.
  */
 public class ChartViewModel extends ViewModel {
 
-    public List<String> selectedItems = new ArrayList<>();
+    public List<String> frames = new ArrayList<>();
     public int scrollPosition = 0;
-    public int pageIndex = 0;
-    public boolean isFirstLoad = true;
+    public int frameIndex = 0;
+    public boolean paused = true;
     public int displayMode = 0;
-    public TileOverlay weatherData;
+    public TileOverlay tileOverlay;
     public Double latitude;
     public Double longitude;
     public float zoomLevel;

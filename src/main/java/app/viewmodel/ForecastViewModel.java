@@ -10,16 +10,16 @@ import app.weather.chart.WeatherGraph2;
  */
 public class ForecastViewModel extends ViewModel {
 
-    public WeatherGraph2 selectedLocation;
-    public WeatherGraph2 nearbyLocation;
-    public WeatherGraph2 previousLocation;
-    public WeatherGraph2 currentLocation;
-    public WeatherGraph2 pendingLocation;
-    public WeatherGraph2 savedLocation;
-    public WeatherGraph historyWeather;
-    public WeatherGraph hourlyWeather;
-    public WeatherGraph dailyWeather;
-    public WeatherGraph alertWeather;
-    public WeatherGraph currentWeather;
-    public WeatherGraph radarWeather;
+    public WeatherGraph2 hourPrecipitation;
+    public WeatherGraph2 hourWind;
+    public WeatherGraph2 hourHumidity;
+    public WeatherGraph2 hourTemperature;
+    public WeatherGraph2 hourDewpoint;
+    public WeatherGraph2 hourUv;
+    public WeatherGraph weekPrecipitation;
+    public WeatherGraph weekWind;
+    public WeatherGraph weekHumidity;
+    public WeatherGraph weekTemperature;
+    public WeatherGraph weekDewpoint;
+    public WeatherGraph weekUv;
 }

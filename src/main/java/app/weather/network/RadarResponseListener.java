@@ -37,17 +37,17 @@ public final class RadarResponseListener implements Response.Listener<JSONArray>
         // The progress bar is hidden, and the frame list replaced, even when the response holds no
         // frames.
         nativeRadarActivity.progressBar.setVisibility(View.GONE);
-        nativeRadarActivity.viewModel.selectedItems = frames;
+        nativeRadarActivity.viewModel.frames = frames;
         // With no frames, nothing is shown and the controls keep their previous state.
         if (frames.size() > 0) {
             ChartViewModel viewModel = nativeRadarActivity.viewModel;
-            // Example: 5 frames give `pageIndex` 4 and seek bar max 4. The bar is set to
+            // Example: 5 frames give `frameIndex` 4 and seek bar max 4. The bar is set to
             // progress 0 while the newest frame is the one shown.
-            viewModel.pageIndex = viewModel.selectedItems.size() - 1;
-            nativeRadarActivity.seekBar.setMax(nativeRadarActivity.viewModel.selectedItems.size() - 1);
+            viewModel.frameIndex = viewModel.frames.size() - 1;
+            nativeRadarActivity.seekBar.setMax(nativeRadarActivity.viewModel.frames.size() - 1);
             nativeRadarActivity.seekBar.setProgress(0);
             nativeRadarActivity.initFrames();
-            nativeRadarActivity.showFrame(nativeRadarActivity.viewModel.pageIndex);
+            nativeRadarActivity.showFrame(nativeRadarActivity.viewModel.frameIndex);
         }
     }
 

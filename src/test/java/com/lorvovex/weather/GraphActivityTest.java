@@ -77,8 +77,8 @@ public class GraphActivityTest {
 
         // Loading a kept graph again keeps each of its lines
         ForecastViewModel model = new ViewModelProvider(activity).get(ForecastViewModel.class);
-        model.alertWeather.loadData();
-        model.currentLocation.loadData();
+        model.weekTemperature.loadData();
+        model.hourTemperature.loadData();
         assertEquals(highs, values(activity, R.id.weekTemperatureChart, 0));
         assertEquals(lows, values(activity, R.id.weekTemperatureChart, 1));
         assertEquals(hours, values(activity, R.id.hourTemperatureChart, 0));
@@ -108,7 +108,7 @@ public class GraphActivityTest {
         WeatherDbHelper.getInstance(app).getWritableDatabase().delete("hourly_weather", null, null);
         controller.recreate();
         GraphActivity recreated = controller.get();
-        assertSame(model.alertWeather, new ViewModelProvider(recreated).get(ForecastViewModel.class).alertWeather);
+        assertSame(model.weekTemperature, new ViewModelProvider(recreated).get(ForecastViewModel.class).weekTemperature);
         assertEquals(highs, values(recreated, R.id.weekTemperatureChart, 0));
         assertEquals(hours, values(recreated, R.id.hourTemperatureChart, 0));
         assertEquals(weekSummary, TestSupport.text(recreated.getWindow().getDecorView(), R.id.weekTemperatureSummary));

@@ -59,8 +59,8 @@ public class NativeRadarActivityTest {
 
     // the frame on the map, which must be the one the view model says is shown
     private static int shown(NativeRadarActivity activity) {
-        int index = activity.viewModel.pageIndex;
-        assertTrue(activity.mapView.getTileOverlay().getUrlTemplate().contains("/" + activity.viewModel.selectedItems.get(index) + "/"));
+        int index = activity.viewModel.frameIndex;
+        assertTrue(activity.mapView.getTileOverlay().getUrlTemplate().contains("/" + activity.viewModel.frames.get(index) + "/"));
         assertEquals(index, activity.frameSpinner.getSelectedItemPosition());
         return index;
     }
@@ -73,7 +73,7 @@ public class NativeRadarActivityTest {
         assertEquals(41.8781, activity.mapView.getCameraTarget().latitude, 1e-6);
 
         // The spinner holds every frame received; the newest is shown with its time
-        List<String> frames = activity.viewModel.selectedItems;
+        List<String> frames = activity.viewModel.frames;
         int newest = frames.size() - 1;
         assertEquals(frames.size(), activity.frameSpinner.getCount());
         assertEquals(newest, shown(activity));
@@ -104,7 +104,7 @@ public class NativeRadarActivityTest {
         controller.pause();
         idle(3);
         assertEquals(1, shown(activity));
-        assertTrue(activity.viewModel.isFirstLoad);
+        assertTrue(activity.viewModel.paused);
         controller.stop().destroy();
     }
 
@@ -127,7 +127,7 @@ public class NativeRadarActivityTest {
             assertEquals("Not available", activity.timeLabel.getText().toString());
             TextView snackbar = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
             assertEquals("Could not load the radar", snackbar.getText().toString());
-            assertTrue(activity.viewModel.selectedItems.isEmpty());
+            assertTrue(activity.viewModel.frames.isEmpty());
             controller.pause().stop().destroy();
         } finally {
             System.setProperty("weather.server", server);

@@ -65,7 +65,7 @@ public class GraphActivity extends AppCompatActivity {
         }
 
         viewModel = new ViewModelProvider(this).get(ForecastViewModel.class);
-        if (viewModel.historyWeather == null) {
+        if (viewModel.weekPrecipitation == null) {
             WeatherDbHelper db = WeatherDbHelper.getInstance(this);
             // The week starts today in the location's time zone (ChartData counts from Sunday = 0)
             startDay = Calendar.getInstance(TimeZone.getTimeZone(db.getTimeZone(location.name))).get(Calendar.DAY_OF_WEEK) - 1;
@@ -80,18 +80,18 @@ public class GraphActivity extends AppCompatActivity {
                 }
             }
         }
-        viewModel.historyWeather = week(viewModel.historyWeather, 1, R.id.weekPrecipitationChart, R.id.weekPrecipitationSummary);
-        viewModel.hourlyWeather = week(viewModel.hourlyWeather, 2, R.id.weekWindChart, R.id.weekWindSummary);
-        viewModel.dailyWeather = week(viewModel.dailyWeather, 3, R.id.weekHumidityChart, R.id.weekHumiditySummary);
-        viewModel.alertWeather = week(viewModel.alertWeather, 4, R.id.weekTemperatureChart, R.id.weekTemperatureSummary);
-        viewModel.currentWeather = week(viewModel.currentWeather, 5, R.id.weekDewpointChart, R.id.weekDewpointSummary);
-        viewModel.radarWeather = week(viewModel.radarWeather, 6, R.id.weekUvChart, R.id.weekUvSummary);
-        viewModel.selectedLocation = hours(viewModel.selectedLocation, 1, R.id.hourPrecipitationChart, R.id.hourPrecipitationSummary);
-        viewModel.nearbyLocation = hours(viewModel.nearbyLocation, 2, R.id.hourWindChart, R.id.hourWindSummary);
-        viewModel.previousLocation = hours(viewModel.previousLocation, 3, R.id.hourHumidityChart, R.id.hourHumiditySummary);
-        viewModel.currentLocation = hours(viewModel.currentLocation, 4, R.id.hourTemperatureChart, R.id.hourTemperatureSummary);
-        viewModel.pendingLocation = hours(viewModel.pendingLocation, 5, R.id.hourDewpointChart, R.id.hourDewpointSummary);
-        viewModel.savedLocation = hours(viewModel.savedLocation, 6, R.id.hourUvChart, R.id.hourUvSummary);
+        viewModel.weekPrecipitation = week(viewModel.weekPrecipitation, 1, R.id.weekPrecipitationChart, R.id.weekPrecipitationSummary);
+        viewModel.weekWind = week(viewModel.weekWind, 2, R.id.weekWindChart, R.id.weekWindSummary);
+        viewModel.weekHumidity = week(viewModel.weekHumidity, 3, R.id.weekHumidityChart, R.id.weekHumiditySummary);
+        viewModel.weekTemperature = week(viewModel.weekTemperature, 4, R.id.weekTemperatureChart, R.id.weekTemperatureSummary);
+        viewModel.weekDewpoint = week(viewModel.weekDewpoint, 5, R.id.weekDewpointChart, R.id.weekDewpointSummary);
+        viewModel.weekUv = week(viewModel.weekUv, 6, R.id.weekUvChart, R.id.weekUvSummary);
+        viewModel.hourPrecipitation = hours(viewModel.hourPrecipitation, 1, R.id.hourPrecipitationChart, R.id.hourPrecipitationSummary);
+        viewModel.hourWind = hours(viewModel.hourWind, 2, R.id.hourWindChart, R.id.hourWindSummary);
+        viewModel.hourHumidity = hours(viewModel.hourHumidity, 3, R.id.hourHumidityChart, R.id.hourHumiditySummary);
+        viewModel.hourTemperature = hours(viewModel.hourTemperature, 4, R.id.hourTemperatureChart, R.id.hourTemperatureSummary);
+        viewModel.hourDewpoint = hours(viewModel.hourDewpoint, 5, R.id.hourDewpointChart, R.id.hourDewpointSummary);
+        viewModel.hourUv = hours(viewModel.hourUv, 6, R.id.hourUvChart, R.id.hourUvSummary);
     }
 
     // A new graph reads the database; a kept one draws its data on the new views (the summary

@@ -64,7 +64,7 @@ public class NativeRadarActivity extends AppCompatActivity {
     public SeekBar seekBar;
     public ImageButton playButton;
     public TextView timeLabel;
-    // selectedItems: the frames, pageIndex: the frame shown, isFirstLoad: paused
+    // the frames, the one shown and whether playback is paused
     public ChartViewModel viewModel;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable playbackRunnable;
@@ -126,7 +126,7 @@ public class NativeRadarActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // showFrame selects the spinner item too; only another frame is shown
-                if (position != viewModel.pageIndex) {
+                if (position != viewModel.frameIndex) {
                     showFrame(position);
                 }
             }
@@ -144,7 +144,7 @@ public class NativeRadarActivity extends AppCompatActivity {
     // The frame spinner lists every frame's time
     public void initFrames() {
         List<String> times = new ArrayList<>();
-        for (String frame : viewModel.selectedItems) {
+        for (String frame : viewModel.frames) {
             times.add(dateFormatter.formatTime(timeZone, frame));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, times);
@@ -155,21 +155,21 @@ public class NativeRadarActivity extends AppCompatActivity {
     // Shows frame index on the map with its time; -1 steps to the next frame, after the newest
     // back to the oldest
     public void showFrame(int index) {
-        List<String> frames = viewModel.selectedItems;
+        List<String> frames = viewModel.frames;
         if (frames.isEmpty()) {
             return;
         }
         if (index == -1) {
-            index = (viewModel.pageIndex + 1) % frames.size();
+            index = (viewModel.frameIndex + 1) % frames.size();
         }
-        viewModel.pageIndex = index;
-        viewModel.weatherData = mapView.addTileOverlay(String.format(TILES, frames.get(index)));
+        viewModel.frameIndex = index;
+        viewModel.tileOverlay = mapView.addTileOverlay(String.format(TILES, frames.get(index)));
         timeLabel.setText(dateFormatter.formatTime(timeZone, frames.get(index)));
         frameSpinner.setSelection(index);
     }
 
     public void updatePlayButton() {
-        playButton.setImageResource(viewModel.isFirstLoad ? android.R.drawable.ic_media_play : android.R.drawable.ic_media_pause);
+        playButton.setImageResource(viewModel.paused ? android.R.drawable.ic_media_play : android.R.drawable.ic_media_pause);
     }
 
     public void stopAnimation() {
@@ -181,7 +181,7 @@ public class NativeRadarActivity extends AppCompatActivity {
         super.onPause();
         // Playback stops with the screen and is shown as paused
         stopAnimation();
-        viewModel.isFirstLoad = true;
+        viewModel.paused = true;
         updatePlayButton();
     }
 
