@@ -192,9 +192,9 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			locationHolder.nameView.setText(locations.get(position).getLabel());
 			locationHolder.subheadingView.setText(locations.get(position).region);
 
-			// A radius of exactly 1 marks the current location; for any other location the icon is
+			// currentPosition 1 marks the current location; for any other location the icon is
 			// hidden.
-			boolean isCurrentLocation = locations.get(position).radius == 1;
+			boolean isCurrentLocation = locations.get(position).currentPosition == 1;
 
 			if (!isCurrentLocation)
 				locationHolder.currentLocationIcon.setVisibility(View.GONE);

@@ -43,9 +43,9 @@ public class FetchCallback implements ForecastListener {
         // Reads the alerts already stored for this location, keyed by name, before the refresh
         // tasks start.
         ArrayList<WeatherAlert> alerts = this.database.getAlerts(this.location.name);
-        // shortName is overwritten with the stored time zone before the request and update are
+        // timeZone is overwritten with the stored time zone before the request and update are
         // built from this location.
-        this.location.shortName = this.database.getTimeZone(this.location.name);
+        this.location.timeZone = this.database.getTimeZone(this.location.name);
         final Context context = this.service.getApplicationContext();
         final WeatherRequest request = new WeatherRequest(context, response, this.location);
         final LocationUpdate task = new LocationUpdate(this, this.location, alerts);

@@ -357,7 +357,7 @@ public class WeatherDbHelper extends SQLiteOpenHelper {
                 location.longitude = cursor.getString(cursor.getColumnIndex("longitude"));
                 // current_position is read as an int, and saveLocation treats the value 1 as the
                 // current-position row.
-                location.radius = cursor.getInt(cursor.getColumnIndex("current_position"));
+                location.currentPosition = cursor.getInt(cursor.getColumnIndex("current_position"));
                 location.position = cursor.getInt(cursor.getColumnIndex("position"));
                 // Only the exact value 1 counts as enabled, so a NULL column read as 0 turns
                 // notifications off.
@@ -395,7 +395,7 @@ public class WeatherDbHelper extends SQLiteOpenHelper {
         // else is appended at the end, so with 3 stored rows it gets position 3.
         if (databasePositionCursor.getCount() != 0) {
 
-            if (databaseCurrentPositionCursor.getCount() == 1 && savedLocation.radius == 1) {
+            if (databaseCurrentPositionCursor.getCount() == 1 && savedLocation.currentPosition == 1) {
                 databaseCurrentPositionCursor.moveToFirst();
                 position = databaseCurrentPositionCursor.getInt(databaseCurrentPositionCursor.getColumnIndex("position"));
                 alias = databaseCurrentPositionCursor.getString(databaseCurrentPositionCursor.getColumnIndex("alias"));
@@ -434,7 +434,7 @@ public class WeatherDbHelper extends SQLiteOpenHelper {
         db.execSQL(INSERT_LOCATION, new Object[]{
                 String.valueOf(savedLocation.name), savedLocation.address, String.valueOf(alias), savedLocation.region,
                 String.valueOf(savedLocation.latitude), String.valueOf(savedLocation.longitude),
-                savedLocation.radius, position, notificationsEnabled});
+                savedLocation.currentPosition, position, notificationsEnabled});
 
         cursor.close();
 

@@ -64,7 +64,7 @@ public class CurrentLocationTask extends AsyncTask<WeatherRequest, Void, List<Sa
 
             savedLocation.latitude = Double.toString(address.getLatitude());
             savedLocation.longitude = Double.toString(address.getLongitude());
-            savedLocation.radius = 1;
+            savedLocation.currentPosition = 1;
 
             // State falls back from admin area to country name, then to "Not Available".
             if (address.getAdminArea() != null) {
@@ -102,7 +102,7 @@ public class CurrentLocationTask extends AsyncTask<WeatherRequest, Void, List<Sa
                 savedLocation.region = cursor.getString(cursor.getColumnIndex("state"));
                 savedLocation.latitude = cursor.getString(cursor.getColumnIndex("latitude"));
                 savedLocation.longitude = cursor.getString(cursor.getColumnIndex("longitude"));
-                savedLocation.radius = cursor.getInt(cursor.getColumnIndex("current_position"));
+                savedLocation.currentPosition = cursor.getInt(cursor.getColumnIndex("current_position"));
                 savedLocation.position = cursor.getInt(cursor.getColumnIndex("position"));
                 // Only the stored value 1 enables notifications.
                 savedLocation.setEnabled(cursor.getInt(cursor.getColumnIndex("notifications_enabled")) == 1);

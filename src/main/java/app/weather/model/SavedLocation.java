@@ -41,11 +41,11 @@ public class SavedLocation implements Parcelable {
     // The longitude coordinate of this location
     public String longitude;
 
-    // The search radius
-    public int radius;
+    // 1 for the device's current location, 0 for a saved place
+    public int currentPosition;
 
-    // A short name for this location
-    public String shortName;
+    // The location's time zone
+    public String timeZone;
 
     // The position in relation to other locations
     public int position;
@@ -58,15 +58,15 @@ public class SavedLocation implements Parcelable {
 
     // Creates a location without a custom label; the label parameter is not used
     public SavedLocation(String name, String address, String label, String region,
-                         String latitude, String longitude, int radius, int enabled) {
-        // code, shortName and position are not set here and keep their defaults of 0, null and 0.
+                         String latitude, String longitude, int currentPosition, int enabled) {
+        // code, timeZone and position are not set here and keep their defaults of 0, null and 0.
         this.name = name;
         this.address = address;
         this.customName = null;
         this.region = region;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.radius = radius;
+        this.currentPosition = currentPosition;
         this.enabled = enabled;
     }
 
@@ -83,8 +83,8 @@ public class SavedLocation implements Parcelable {
         dest.writeString(this.region);
         dest.writeString(this.latitude);
         dest.writeString(this.longitude);
-        dest.writeInt(this.radius);
-        dest.writeString(this.shortName);
+        dest.writeInt(this.currentPosition);
+        dest.writeString(this.timeZone);
         dest.writeInt(this.position);
         dest.writeInt(this.enabled);
     }
@@ -92,7 +92,7 @@ public class SavedLocation implements Parcelable {
     // Reads the SavedLocation's fields from the passed parcel
     public SavedLocation(Parcel parcel) {
         // Reads in exactly the order writeToParcel writes: code, name, address, customName,
-        // region, latitude, longitude, radius, shortName, position, enabled.
+        // region, latitude, longitude, currentPosition, timeZone, position, enabled.
         this.code = parcel.readInt();
         this.name = parcel.readString();
         this.address = parcel.readString();
@@ -100,8 +100,8 @@ public class SavedLocation implements Parcelable {
         this.region = parcel.readString();
         this.latitude = parcel.readString();
         this.longitude = parcel.readString();
-        this.radius = parcel.readInt();
-        this.shortName = parcel.readString();
+        this.currentPosition = parcel.readInt();
+        this.timeZone = parcel.readString();
         this.position = parcel.readInt();
         this.enabled = parcel.readInt();
     }

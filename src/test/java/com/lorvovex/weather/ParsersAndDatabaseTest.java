@@ -169,7 +169,7 @@ public class ParsersAndDatabaseTest {
         assertEquals("0", locations.get(1).name);
         assertEquals("Moved", locations.get(1).address);
         assertEquals("Home", locations.get(1).getLabel());
-        assertEquals(1, locations.get(1).radius);
+        assertEquals(1, locations.get(1).currentPosition);
         assertEquals(1, locations.get(1).position);
         assertFalse(locations.get(1).isEnabled());
 
