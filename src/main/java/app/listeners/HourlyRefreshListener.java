@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,9 +20,9 @@ public final class HourlyRefreshListener implements SwipeRefreshLayout.OnRefresh
         HourlyActivity hourlyActivity = this.hourlyActivity;
         // Place id "0" stands for the device's current location
         if ("0".equals(hourlyActivity.place.name)) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Without fine-location permission, this
-            // refresh requests nothing and stops the swipe's spinner.
-            if (hourlyActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+            // Without fine-location permission, this refresh requests nothing and stops the
+            // swipe's spinner.
+            if (hourlyActivity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 hourlyActivity.swipeRefreshLayout.setRefreshing(true);
                 // Location results arrive on the main looper. loadWeather() is skipped for the
                 // current-location entry.

@@ -24,6 +24,6 @@ public final class OpenWebsiteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.settingsActivity;
         Objects.requireNonNull(activity);
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://website.example/")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://website.example/")));
     }
 }

@@ -24,6 +24,6 @@ public final class OpenWebsiteDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.mainActivity;
         Objects.requireNonNull(activity);
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://website.example/")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://website.example/")));
     }
 }

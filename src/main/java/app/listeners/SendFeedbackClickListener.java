@@ -22,6 +22,6 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // SENDTO with a mailto URI limits the choice to email apps. The chooser appears even when
         // a default app is set.
-        activity.startActivity(Intent.createChooser(new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@mail.example", null)), "Send message using:"));
+        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "feedback@mail.example", null)), "Send message using:"));
     }
 }

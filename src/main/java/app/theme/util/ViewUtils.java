@@ -131,7 +131,7 @@ public final class ViewUtils {
         TypedValue value = resolveThemeAttribute(context, attribute);
         // Only a value of type 18 (TypedValue.TYPE_INT_BOOLEAN) overrides defaultValue. An
         // unresolved attribute or any other type keeps it.
-        if (!(value == null || value.type != 18)) {
+        if (!(value == null || value.type != TypedValue.TYPE_INT_BOOLEAN)) {
             defaultValue = value.data != 0;
         }
         return defaultValue;
@@ -254,24 +254,24 @@ public final class ViewUtils {
     public static DateFormat getDateTimeFormat(int dateStyle, int timeStyle) {
         String str;
         StringBuilder sb = new StringBuilder();
-        if (dateStyle == 0) {
+        if (dateStyle == DateFormat.FULL) {
             str = "EEEE, MMMM d, yyyy";
-        } else if (dateStyle == 1) {
+        } else if (dateStyle == DateFormat.LONG) {
             str = "MMMM d, yyyy";
-        } else if (dateStyle == 2) {
+        } else if (dateStyle == DateFormat.MEDIUM) {
             str = "MMM d, yyyy";
-        } else if (dateStyle == 3) {
+        } else if (dateStyle == DateFormat.SHORT) {
             str = "M/d/yy";
         } else {
             throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
         }
         sb.append(str);
         sb.append(" ");
-        if (timeStyle == 0 || timeStyle == 1) {
+        if (timeStyle == DateFormat.FULL || timeStyle == DateFormat.LONG) {
             str = "h:mm:ss a z";
-        } else if (timeStyle == 2) {
+        } else if (timeStyle == DateFormat.MEDIUM) {
             str = "h:mm:ss a";
-        } else if (timeStyle == 3) {
+        } else if (timeStyle == DateFormat.SHORT) {
             str = "h:mm a";
         } else {
             throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
@@ -338,10 +338,10 @@ public final class ViewUtils {
      * is 15 minutes, the shortest period JobScheduler accepts.
      */
     public static void scheduleWeatherJob(Context context) {
-        int networkType = 2;
+        int networkType = JobInfo.NETWORK_TYPE_UNMETERED;
         if (AppPreferences.getInstance(context).isBackgroundUpdateOnCellular()) {
             Log.d("ServiceScheduler", "scheduleJob: using network type any");
-            networkType = 1;
+            networkType = JobInfo.NETWORK_TYPE_ANY;
         } else {
             Log.d("ServiceScheduler", "scheduleJob: using network type unmetered");
         }
@@ -350,7 +350,7 @@ public final class ViewUtils {
         builder.setRequiresCharging(false).setPersisted(true);
         builder.setPeriodic(900000);
         // schedule returns 1 (RESULT_SUCCESS) on success; any other result is only logged.
-        if (((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(builder.build()) == 1) {
+        if (((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(builder.build()) == JobScheduler.RESULT_SUCCESS) {
             Log.d("ServiceScheduler", "scheduleJob: Job Scheduled successfully");
         } else {
             Log.d("ServiceScheduler", "scheduleJob: Job not scheduled");
@@ -427,7 +427,7 @@ public final class ViewUtils {
      * Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
      */
     public static boolean isRtl(View view) {
-        return view.getLayoutDirection() == 1;
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

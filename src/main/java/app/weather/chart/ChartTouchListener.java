@@ -21,11 +21,10 @@ public final class ChartTouchListener implements View.OnTouchListener {
             // chart.
             parent.requestDisallowInterceptTouchEvent(true);
         }
-        // Action 1 is `ACTION_UP`, 0 is `ACTION_DOWN` and 2 is `ACTION_MOVE`. Down and move both
-        // select a column.
-        if (motionEvent.getAction() == 1) {
+        // Down and move both select a column.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             graph.chart.highlightValue(null, false);
-        } else if (motionEvent.getAction() == 0) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // Find which of eight equal columns the touch falls in
             int columnWidth = (graph.chart.getRight() - graph.chart.getLeft()) / 8;
             int touchX = (int) motionEvent.getX();
@@ -44,7 +43,7 @@ public final class ChartTouchListener implements View.OnTouchListener {
                 }
             }
             graph.chart.highlightValue(f, 0);
-        } else if (motionEvent.getAction() == 2) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             Log.d("Constraints", "onTouch: event " + motionEvent.getAction());
             int columnWidth2 = (graph.chart.getRight() - graph.chart.getLeft()) / 8;
             int touchX2 = (int) motionEvent.getX();
