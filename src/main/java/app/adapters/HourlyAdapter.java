@@ -268,9 +268,9 @@ public class HourlyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // names use the language setting's locale and the day's own time zone.
                 // TimeZone.getTimeZone falls back to GMT for an unknown ID.
                 if ("month_day".equals(this.textFormat.settings.getDateFormat())) {
-                    dateFormat = new SimpleDateFormat("EEEE - MM/dd/yy", new Locale(this.textFormat.settings.getLanguage2()));
+                    dateFormat = new SimpleDateFormat("EEEE - MM/dd/yy", new Locale(this.textFormat.settings.getLanguage()));
                 } else {
-                    dateFormat = new SimpleDateFormat("EEEE - dd/MM/yy", new Locale(this.textFormat.settings.getLanguage2()));
+                    dateFormat = new SimpleDateFormat("EEEE - dd/MM/yy", new Locale(this.textFormat.settings.getLanguage()));
                 }
                 dateFormat.setTimeZone(TimeZone.getTimeZone(sunData.timeZone));
                 holder.daysFromNowDate.setText(dateFormat.format(date));

@@ -22,7 +22,7 @@ public final class SettingsLanguageListener implements DialogInterface.OnClickLi
 
         // Read before the write, so the activity is recreated only when the stored language really
         // differs from the old one.
-        final String savedLanguage = activity.prefs.getLanguage2();
+        final String savedLanguage = activity.prefs.getLanguage();
 
         // The chosen index must be valid for both languageLabels and languageValues, since it
         // indexes both arrays.
@@ -31,7 +31,7 @@ public final class SettingsLanguageListener implements DialogInterface.OnClickLi
         StringUtils.putString(activity.prefs, "language",
                 LanguageList.languageValues[activity.languageIndex]);
 
-        if (!savedLanguage.equals(activity.prefs.getLanguage2())) {
+        if (!savedLanguage.equals(activity.prefs.getLanguage())) {
             activity.recreate();
         }
     }

@@ -21,7 +21,7 @@ public class ChartData {
     public final List<String> timeLabels = new ArrayList<>();
 
     public ChartData(Context context) {
-        DateFormatSymbols symbols = new DateFormatSymbols(new Locale(AppPreferences.getInstance(context).getLanguage2()));
+        DateFormatSymbols symbols = new DateFormatSymbols(new Locale(AppPreferences.getInstance(context).getLanguage()));
         String[] shortWeekdays = symbols.getShortWeekdays();
         String[] weekdays = symbols.getWeekdays();
         // The symbol arrays are indexed by Calendar's day constants, SUNDAY (1) to SATURDAY (7).

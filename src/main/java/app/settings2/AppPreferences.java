@@ -51,7 +51,7 @@ public class AppPreferences {
         return color;
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         return resolveLanguage(false);
     }
 

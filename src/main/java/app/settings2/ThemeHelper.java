@@ -32,7 +32,7 @@ public class ThemeHelper {
      * Returns the icon colour to use: "white" on a dark theme, "black" on a light one. An explicit
      * "dark" or "light" preference wins over the system night mode.
      */
-    public String getThemeName() {
+    public String getIconColor() {
         if ("dark".equals(AppPreferences.getInstance(context).getTheme())) {
             return "white";
         } else if ("light".equals(AppPreferences.getInstance(context).getTheme())) {
@@ -59,7 +59,7 @@ public class ThemeHelper {
     }
 
     public void setGraphIcon(MenuItem item) {
-        if ("white".equals(getThemeName())) {
+        if ("white".equals(getIconColor())) {
             item.setIcon(R.drawable.ic_graph_white);
         } else {
             item.setIcon(R.drawable.ic_graph_black);
@@ -67,7 +67,7 @@ public class ThemeHelper {
     }
 
     public void setRadarIcon(MenuItem item) {
-        if ("white".equals(getThemeName())) {
+        if ("white".equals(getIconColor())) {
             item.setIcon(R.drawable.ic_radar_white);
         } else {
             item.setIcon(R.drawable.ic_radar_black);
@@ -79,7 +79,7 @@ public class ThemeHelper {
      * theme.
      */
     public void setNotificationIcon(MenuItem item, SavedLocation location) {
-        if ("white".equals(getThemeName())) {
+        if ("white".equals(getIconColor())) {
             if (location.isEnabled()) {
                 item.setIcon(R.drawable.ic_notification_active_white);
             } else {

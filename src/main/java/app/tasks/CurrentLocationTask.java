@@ -38,8 +38,8 @@ public class CurrentLocationTask extends AsyncTask<WeatherRequest, Void, List<Sa
         AppPreferences settings = AppPreferences.getInstance(params[0].context);
         WeatherDbHelper db = WeatherDbHelper.getInstance(params[0].context);
         List<SavedLocation> locations = new ArrayList<>();
-        // Geocoder results use the language preference, with "auto" resolved as in getLanguage2.
-        Geocoder geocoder = new Geocoder(params[0].context, new Locale(settings.getLanguage2()));
+        // Geocoder results use the language preference, with "auto" resolved as in getLanguage.
+        Geocoder geocoder = new Geocoder(params[0].context, new Locale(settings.getLanguage()));
         List<Address> foundAddresses = null;
 
         try {

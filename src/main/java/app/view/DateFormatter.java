@@ -34,7 +34,7 @@ public class DateFormatter {
         Date parsedDate = new Date(timestamp * 1000L);
         // Any setting other than "twelve_hour", including null, gives the 24-hour pattern.
         String format = "twelve_hour".equals(this.settings.getTimeFormat()) ? "MMMM d, h:mm a" : "MMMM d, H:mm";
-        SimpleDateFormat adf = new SimpleDateFormat(format, new Locale(this.settings.getLanguage2()));
+        SimpleDateFormat adf = new SimpleDateFormat(format, new Locale(this.settings.getLanguage()));
         adf.setTimeZone(TimeZone.getTimeZone(timezone));
         return adf.format(parsedDate);
     }
@@ -51,7 +51,7 @@ public class DateFormatter {
         // Any setting other than "month_day" gives the day-first order.
         String dateFormat = "month_day".equals(this.settings.getDateFormat())
               ? timeFormat + "MM/dd/yy" : timeFormat + "dd/MM/yy";
-        SimpleDateFormat adf = new SimpleDateFormat(dateFormat, new Locale(this.settings.getLanguage2()));
+        SimpleDateFormat adf = new SimpleDateFormat(dateFormat, new Locale(this.settings.getLanguage()));
         adf.setTimeZone(TimeZone.getTimeZone(timezone));
 
         String formattedDate = adf.format(parsedDate);
@@ -130,7 +130,7 @@ public class DateFormatter {
      * of minutes: going from minute 59 to the next hour raises the code by 41.
      */
     public long currentTimeCode() {
-        SimpleDateFormat adf = new SimpleDateFormat("yyMMddHHmm", new Locale(this.settings.getLanguage2()));
+        SimpleDateFormat adf = new SimpleDateFormat("yyMMddHHmm", new Locale(this.settings.getLanguage()));
         return Long.parseLong(adf.format(new Date()));
     }
 
@@ -142,7 +142,7 @@ public class DateFormatter {
         long dt = timestamp * 1000L;
         Date parsedDate = new Date(dt);
         String format = "EEEE";
-        SimpleDateFormat adf = new SimpleDateFormat(format, new Locale(this.settings.getLanguage2()));
+        SimpleDateFormat adf = new SimpleDateFormat(format, new Locale(this.settings.getLanguage()));
         adf.setTimeZone(TimeZone.getTimeZone(timezone));
         return adf.format(parsedDate);
     }
@@ -156,9 +156,9 @@ public class DateFormatter {
         Date parsedDate = new Date(dt);
         SimpleDateFormat adf;
         if ("twelve_hour".equals(this.settings.getTimeFormat())) {
-            adf = new SimpleDateFormat("h a", new Locale(this.settings.getLanguage2()));
+            adf = new SimpleDateFormat("h a", new Locale(this.settings.getLanguage()));
         } else {
-            adf = new SimpleDateFormat("H:00", new Locale(this.settings.getLanguage2()));
+            adf = new SimpleDateFormat("H:00", new Locale(this.settings.getLanguage()));
         }
         adf.setTimeZone(TimeZone.getTimeZone(timezone));
         return adf.format(parsedDate);
@@ -170,9 +170,9 @@ public class DateFormatter {
         Date parsedDate = new Date(dt);
         SimpleDateFormat adf;
         if ("twelve_hour".equals(this.settings.getTimeFormat())) {
-            adf = new SimpleDateFormat("h:mm a", new Locale(this.settings.getLanguage2()));
+            adf = new SimpleDateFormat("h:mm a", new Locale(this.settings.getLanguage()));
         } else {
-            adf = new SimpleDateFormat("H:mm", new Locale(this.settings.getLanguage2()));
+            adf = new SimpleDateFormat("H:mm", new Locale(this.settings.getLanguage()));
         }
         adf.setTimeZone(TimeZone.getTimeZone(timezone));
         return adf.format(parsedDate);

@@ -224,7 +224,7 @@ public final class ViewUtils {
     public static Resources createLocalizedResources(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         Configuration configuration2 = new Configuration(configuration);
-        configuration2.setLocale(new Locale(AppPreferences.getInstance(context).getLanguage2()));
+        configuration2.setLocale(new Locale(AppPreferences.getInstance(context).getLanguage()));
         return context.createConfigurationContext(configuration2).getResources();
     }
 

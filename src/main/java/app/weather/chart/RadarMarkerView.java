@@ -66,9 +66,9 @@ public class RadarMarkerView extends MarkerView {
         // The "twelve_hour" setting shows e.g. "3 PM"; any other value shows "15:00". Both use the
         // language setting's locale.
         if ("twelve_hour".equals(settings.getTimeFormat())) {
-            format = new SimpleDateFormat("h a", new Locale(settings.getLanguage2()));
+            format = new SimpleDateFormat("h a", new Locale(settings.getLanguage()));
         } else {
-            format = new SimpleDateFormat("H:00", new Locale(settings.getLanguage2()));
+            format = new SimpleDateFormat("H:00", new Locale(settings.getLanguage()));
         }
         // The hour is formatted in the forecast's own time zone, not the device's.
         format.setTimeZone(TimeZone.getTimeZone(timezone));

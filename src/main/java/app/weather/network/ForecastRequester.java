@@ -30,7 +30,7 @@ public class ForecastRequester {
         // The path segment before the coordinates is Base64-decoded on every call. Latitude and
         // longitude share one segment, joined by a comma. The error listener gets this requester
         // so it can stop its refresh indicator.
-        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, "https://api.darksky.net/forecast/" + new String(Base64.decode("YTQyMDQ5MDlkZmZjZDI0YzllOWI3YzlkODNkYmZhZDk=", Base64.DEFAULT), StandardCharsets.UTF_8) + "/" + latitude + "," + longitude + "?extend=hourly&units=" + this.settings.getUnits() + "&lang=" + this.settings.getLanguage2(), null, new ForecastResponseListener(forecastListener), new ForecastErrorListener(this, forecastListener));
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, "https://api.darksky.net/forecast/" + new String(Base64.decode("YTQyMDQ5MDlkZmZjZDI0YzllOWI3YzlkODNkYmZhZDk=", Base64.DEFAULT), StandardCharsets.UTF_8) + "/" + latitude + "," + longitude + "?extend=hourly&units=" + this.settings.getUnits() + "&lang=" + this.settings.getLanguage(), null, new ForecastResponseListener(forecastListener), new ForecastErrorListener(this, forecastListener));
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         this.requestQueue.add(request);
     }

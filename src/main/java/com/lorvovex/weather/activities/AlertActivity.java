@@ -142,7 +142,7 @@ public class AlertActivity extends AppCompatActivity {
 
         // The "white" theme gets white line drawables; any other theme name, null included, gets
         // black.
-        if ("white".equals(themeHelper.getThemeName())) {
+        if ("white".equals(themeHelper.getIconColor())) {
             lineTop.setImageResource(R.drawable.ic_line_ending_white);
             lineMiddle.setImageResource(R.drawable.ic_line_middle_white);
             lineBottom.setImageResource(R.drawable.ic_line_ending_white);
