@@ -41,9 +41,6 @@ public final class UpdateTask
     @Override
     public final void run()
     {
-        BackgroundUpdateService service = this.service;
-        WeatherDbHelper database = this.database;
-        JobParameters params = this.params;
         // only update while the app is not at least started
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0)
         {

@@ -61,8 +61,7 @@ public class DateFormatter {
             // The cast applies before the division, and the division drops any partial minute. For
             // example, 3,725 seconds left gives 62 minutes.
             int timeRemaining = (int) (timestamp - currentUnixTime) / 60;
-            String justFormattedDate = formattedDate;
-            StringBuilder sb = new StringBuilder().append(justFormattedDate).append("\n");
+            StringBuilder sb = new StringBuilder().append(formattedDate).append("\n");
             int days = 0;
             int hours = 0;
             int minutes = 0;

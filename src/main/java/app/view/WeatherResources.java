@@ -164,33 +164,33 @@ public class WeatherResources {
      * Localized resources are rebuilt on every call.
      */
     public String getWindDirectionName(int windBearing) {
-        final Resources context = ViewUtils.createLocalizedResources(this.context);
+        final Resources resources = ViewUtils.createLocalizedResources(this.context);
 
-        if ((double) windBearing < 22.5) {
-            return context.getString(R.string.north);
+        if (windBearing < 22.5) {
+            return resources.getString(R.string.north);
         }
-        if ((double) windBearing < 67.5) {
-            return context.getString(R.string.northeast);
+        if (windBearing < 67.5) {
+            return resources.getString(R.string.northeast);
         }
-        if ((double) windBearing < 112.5) {
-            return context.getString(R.string.east);
+        if (windBearing < 112.5) {
+            return resources.getString(R.string.east);
         }
-        if ((double) windBearing < 157.5) {
-            return context.getString(R.string.southeast);
+        if (windBearing < 157.5) {
+            return resources.getString(R.string.southeast);
         }
-        if ((double) windBearing < 202.5) {
-            return context.getString(R.string.south);
+        if (windBearing < 202.5) {
+            return resources.getString(R.string.south);
         }
-        if ((double) windBearing < 247.5) {
-            return context.getString(R.string.southwest);
+        if (windBearing < 247.5) {
+            return resources.getString(R.string.southwest);
         }
-        if ((double) windBearing < 292.5) {
-            return context.getString(R.string.west);
+        if (windBearing < 292.5) {
+            return resources.getString(R.string.west);
         }
-        if ((double) windBearing < 337.5) {
-            return context.getString(R.string.northwest);
+        if (windBearing < 337.5) {
+            return resources.getString(R.string.northwest);
         }
-        return context.getString(R.string.north);
+        return resources.getString(R.string.north);
     }
 
     /**
@@ -200,35 +200,35 @@ public class WeatherResources {
     public int getCompassIcon(int windBearing, String theme) {
         boolean black = "black".equals(theme);
 
-        if ((double) windBearing < 22.5) {
+        if (windBearing < 22.5) {
             return black ? R.drawable.ic_dripicons_compass_north
                   : R.drawable.ic_dripicons_compass_north_white;
         }
-        if ((double) windBearing < 67.5) {
+        if (windBearing < 67.5) {
             return black ? R.drawable.ic_dripicons_compass_northeast
                   : R.drawable.ic_dripicons_compass_northeast_white;
         }
-        if ((double) windBearing < 112.5) {
+        if (windBearing < 112.5) {
             return black ? R.drawable.ic_dripicons_compass_east
                   : R.drawable.ic_dripicons_compass_east_white;
         }
-        if ((double) windBearing < 157.5) {
+        if (windBearing < 157.5) {
             return black ? R.drawable.ic_dripicons_compass_southeast
                   : R.drawable.ic_dripicons_compass_southeast_white;
         }
-        if ((double) windBearing < 202.5) {
+        if (windBearing < 202.5) {
             return black ? R.drawable.ic_dripicons_compass_south
                   : R.drawable.ic_dripicons_compass_south_white;
         }
-        if ((double) windBearing < 247.5) {
+        if (windBearing < 247.5) {
             return black ? R.drawable.ic_dripicons_compass_southwest
                   : R.drawable.ic_dripicons_compass_southwest_white;
         }
-        if ((double) windBearing < 292.5) {
+        if (windBearing < 292.5) {
             return black ? R.drawable.ic_dripicons_compass_west
                   : R.drawable.ic_dripicons_compass_west_white;
         }
-        if ((double) windBearing < 337.5) {
+        if (windBearing < 337.5) {
             return black ? R.drawable.ic_dripicons_compass_northwest
                   : R.drawable.ic_dripicons_compass_northwest_white;
         }

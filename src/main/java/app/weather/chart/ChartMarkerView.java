@@ -52,7 +52,7 @@ public class ChartMarkerView extends MarkerView {
             text = text.append(this.labels.get((int) entry.getX())).append("\n");
         }
         // Time labels wrap around once the offset index passes the end of the list
-        this.contentView.setText(entry.getX() + ((float) this.indexOffset) >= ((float) this.chartData.timeLabels.size()) ? text.append(this.chartData.timeLabels.get((int) entry.getX() + this.indexOffset - this.chartData.timeLabels.size())).toString() : text.append(this.chartData.timeLabels.get((int) entry.getX() + this.indexOffset)).toString());
+        this.contentView.setText(entry.getX() + this.indexOffset >= this.chartData.timeLabels.size() ? text.append(this.chartData.timeLabels.get((int) entry.getX() + this.indexOffset - this.chartData.timeLabels.size())).toString() : text.append(this.chartData.timeLabels.get((int) entry.getX() + this.indexOffset)).toString());
         super.refreshContent(entry, highlight);
     }
 
@@ -74,6 +74,6 @@ public class ChartMarkerView extends MarkerView {
                 this.labels.add(Math.round(this.dataEntries.get(i).getY()) + this.suffix);
             }
         }
-        this.contentView = (TextView) findViewById(R.id.tvContent);
+        this.contentView = findViewById(R.id.tvContent);
     }
 }

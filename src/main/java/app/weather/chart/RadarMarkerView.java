@@ -83,6 +83,6 @@ public class RadarMarkerView extends MarkerView {
         this.labels = labels;
         this.suffix = suffix;
         this.forecast = hourlyForecast;
-        this.contentView = (TextView) findViewById(R.id.tvContent);
+        this.contentView = findViewById(R.id.tvContent);
     }
 }

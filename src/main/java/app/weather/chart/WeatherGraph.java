@@ -245,7 +245,7 @@ public class WeatherGraph {
                 dataSet.setFillFormatter(new ForecastFillFormatter(this));
                 // API levels above 23 get a drawable for each chart type; older levels get a plain
                 // colour instead.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     Drawable drawable;
                     if (chartType == 1) {
                         drawable = context.getDrawable(R.drawable.graph_precipitation);
@@ -696,9 +696,7 @@ public class WeatherGraph {
                 }
                 // Integer division of the rounded total: 20 shows 2.
                 avguv.append(Math.round(uvTotal) / 8).append(".");
-                String uv = avguv.toString();
-
-                summaryView.setText(uv);
+                summaryView.setText(avguv.toString());
                 setupChart();
                 break;
         }

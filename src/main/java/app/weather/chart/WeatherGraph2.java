@@ -276,7 +276,7 @@ public class WeatherGraph2 {
 
                     // API levels above 23 use a drawable resource per type. Older levels fall back
                     // to a plain colour, with the same type-to-colour grouping.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         Drawable drawable;
                         if (type == 1) {
                             drawable = ContextCompat.getDrawable(context, R.drawable.graph_precipitation);
@@ -332,7 +332,7 @@ public class WeatherGraph2 {
     public void loadData() {
         switch (type) {
 			case 1:
-				DB_PRECIPITATION: {
+				{
 					WeatherDbHelper helper = WeatherDbHelper.getInstance(context);
 					SQLiteDatabase db = helper.getReadableDatabase();
 					// Offset 0 takes the first 24 stored rows for the place. Any other offset
@@ -414,7 +414,7 @@ public class WeatherGraph2 {
 				}
 				break;
 			case 2:
-				DB_WIND: {
+				{
 					WeatherDbHelper helper = WeatherDbHelper.getInstance(context);
 
 					// Data
@@ -530,7 +530,7 @@ public class WeatherGraph2 {
 				}
 				break;
 			case 3:
-				DB_HUMIDITY: {
+				{
 					WeatherDbHelper helper = WeatherDbHelper.getInstance(context);
 					SQLiteDatabase db = helper.getReadableDatabase();
 					String sql = dayOffset == 0
@@ -585,7 +585,7 @@ public class WeatherGraph2 {
 				}
 				break;
 			case 4:
-				DB_TEMPERATURE: {
+				{
 					WeatherDbHelper helper = WeatherDbHelper.getInstance(context);
 					// "real" charts the measured temperature; every other setting charts the
 					// apparent temperature.
@@ -685,13 +685,12 @@ public class WeatherGraph2 {
 					sb.append(" ");
 					sb.append(formatHour(minIndex));
 					sb.append(".");
-					String str = sb.toString();
-					summary.setText(str);
+					summary.setText(sb.toString());
 					setupChart();
 				}
 				break;
 			case 5:
-				DB_DEWPOINT: {
+				{
 					WeatherDbHelper helper = WeatherDbHelper.getInstance(context);
 					SQLiteDatabase db = helper.getReadableDatabase();
 					String sql = dayOffset == 0
@@ -763,13 +762,12 @@ public class WeatherGraph2 {
 					sb.append(" ");
 					sb.append(formatHour(minIndex));
 					sb.append(".");
-					String str = sb.toString();
-					summary.setText(str);
+					summary.setText(sb.toString());
 					setupChart();
 				}
 				break;
 			case 6:
-				DB_UV_INDEX: {
+				{
 					WeatherDbHelper helper = WeatherDbHelper.getInstance(context);
 					SQLiteDatabase db = helper.getReadableDatabase();
 					String sql = dayOffset == 0

@@ -20,17 +20,16 @@ public final class ForecastErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ForecastRequester forecastRequester = this.fetcher;
-        ForecastListener forecastListener = this.callback;
         // The refresh indicator is optional, so a requester built without one still reports
         // errors.
-        SwipeRefreshLayout swipeRefreshLayout = forecastRequester.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = this.fetcher.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // NoConnectionError and NetworkError are checked first and both give the no-internet text.
-        // ServerError, ParseError and TimeoutError each get their own text, and any other type falls back to the generic one.
-        forecastListener.onError(!(error instanceof NoConnectionError) && !(error instanceof NetworkError) ? error instanceof ServerError ? "Server error, try again later" : error instanceof ParseError ? "Error parsing response. Try again later." : error instanceof TimeoutError ? "Request timed out. Check your connection" : "Error. Try again." : "No internet, check your connection.");
+        // ServerError, ParseError and TimeoutError each get their own text, and any other type falls
+        // back to the generic one.
+        this.callback.onError(!(error instanceof NoConnectionError) && !(error instanceof NetworkError) ? error instanceof ServerError ? "Server error, try again later" : error instanceof ParseError ? "Error parsing response. Try again later." : error instanceof TimeoutError ? "Request timed out. Check your connection" : "Error. Try again." : "No internet, check your connection.");
     }
 
     public final ForecastListener callback;

@@ -21,12 +21,11 @@ public final class RadarErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        RadarCallback radarCallback = this.activity;
         String message = error.getMessage();
         Log.d("NativeRadarActivity", "onFailure: " + message);
         // Only works when the callback is a `NativeRadarActivity.RadarActivityCallback`. Any other
         // implementation throws `ClassCastException`.
-        NativeRadarActivity nativeRadarActivity = ((NativeRadarActivity.RadarActivityCallback) radarCallback).activity;
+        NativeRadarActivity nativeRadarActivity = ((NativeRadarActivity.RadarActivityCallback) this.activity).activity;
         nativeRadarActivity.progressBar.setVisibility(View.GONE);
         Snackbar snackbar = Snackbar.make(nativeRadarActivity.mapView, nativeRadarActivity.resources.getString(R.string.radar_error), Snackbar.LENGTH_LONG);
         snackbar.setAction("Action", null);

@@ -54,8 +54,6 @@ public class AlertActivity extends AppCompatActivity {
         ThemeHelper themeHelper = new ThemeHelper(this);
         themeHelper.applyTheme();
 
-        AppPreferences.getInstance(this);
-
         Resources res = app.theme.util.ViewUtils.createLocalizedResources(this);
 
         super.onCreate(savedInstanceState);
