@@ -146,8 +146,7 @@ public class ParsersAndDatabaseTest {
     }
 
     private static SavedLocation place(String placeId, String name, int currentPosition) {
-        SavedLocation location = new SavedLocation(placeId, name, null, "IL", "41.8", "-87.6", currentPosition, 0);
-        return location;
+        return new SavedLocation(placeId, name, null, "IL", "41.8", "-87.6", currentPosition, 0);
     }
 
     @Test

@@ -15,9 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.volley.toolbox.Volley;
-import com.google.gson.JsonObject;
-
 import app.adapters.DayAdapter;
 import app.listeners.DayActivityCallback;
 import app.listeners.DayClearAliasListener;
@@ -39,6 +36,7 @@ import app.weather.model.WeatherData;
 import app.weather.model.WeatherRequest;
 import app.weather.network.ForecastRequester;
 
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -47,6 +45,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
 import com.lorvovex.weather.R;
 
 import java.util.ArrayList;

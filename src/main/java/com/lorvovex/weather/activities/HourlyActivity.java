@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.volley.toolbox.Volley;
-import com.google.gson.JsonObject;
-
 import app.adapters.HourlyAdapter;
 import app.listeners.AdLoadedListener;
 import app.listeners.HourlyLoadListener;
@@ -30,6 +27,7 @@ import app.weather.model.SavedLocation;
 import app.weather.model.WeatherRequest;
 import app.weather.network.ForecastRequester;
 
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -38,6 +36,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
 import com.lorvovex.weather.R;
 
 import java.util.List;

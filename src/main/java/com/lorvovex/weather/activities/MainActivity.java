@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -50,9 +49,8 @@ import app.weather.model.WeatherRequest;
 import app.weather.network.ForecastRequester;
 
 import c.a.a.a.b_2;
-import com.android.volley.toolbox.Volley;
-import com.google.gson.JsonObject;
 
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -64,6 +62,7 @@ import com.google.android.libraries.places.api.model.AddressComponent;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
 import com.lorvovex.weather.R;
 
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements LocationsAdapter.
         resources = ViewUtils.createLocalizedResources(this);
         dbHelper = WeatherDbHelper.getInstance(this);
         settings = AppPreferences.getInstance(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         // The manager hears both the connection and the purchase updates
         subscriptionManager = new SubscriptionManager(this, this, null);

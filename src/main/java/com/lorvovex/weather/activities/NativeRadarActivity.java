@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.NativeRadarCallback;
@@ -79,7 +78,7 @@ public class NativeRadarActivity extends AppCompatActivity {
         resources = ViewUtils.createLocalizedResources(this);
 
         SavedLocation location = getIntent().getParcelableExtra("location");
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(location.getLabel());
 
